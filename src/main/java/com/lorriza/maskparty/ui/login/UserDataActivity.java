@@ -1,0 +1,31 @@
+package com.lorriza.maskparty.ui.login;
+
+import com.lorriza.maskparty.R;
+import com.lorriza.maskparty.base.BaseActivity;
+
+/**
+ * 编辑用户资料
+ */
+public class UserDataActivity extends BaseActivity {
+    /**
+     * Only the layout is supplied. View setup, data loading and injection do nothing.
+     */
+    @Override
+    public int getLayoutId() {
+        return R.layout.user_data_activity;
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+    @Override
+    protected void initInjector() {
+
+    }
+}
