@@ -551,7 +551,7 @@ public class MainActivity extends BaseActivity implements MsgFragment.MyListener
         String channName = ChannelUtil.getChannelName(mContext);
         String appVersionCode = AppUtils.getVersionNameInfo(mContext);
         XUpdate.newBuild(this)
-                .updateUrl("http://update.app.example/api/app/update?market=" + channName + "&version=" + appVersionCode + "&appid=1001")
+                .updateUrl(Api.getHost(1) + "api/app/update?market=" + channName + "&version=" + appVersionCode + "&appid=1001")
                 .updateParser(new CustomUpdateParser())
                 .update();
     }

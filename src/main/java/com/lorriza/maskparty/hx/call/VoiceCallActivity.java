@@ -243,7 +243,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 	}
 
 	private void addUserFrend(String username) {
-		TreeMap<String, Object> params = new TreeMap<>();
+		TreeMap<String, String> params = new TreeMap<>();
 		// Prefs values are prefixed with "", so a missing value is sent as the string "null".
 		params.put("username", ""+SharedPrefsUtils.getValue("hx_user_name30"));
 		params.put("friendname", ""+ username);
@@ -697,7 +697,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
      * 获取礼物列表
      */
     private void getCallLiWuInfo() {
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         RxManager mRxmanager = new RxManager();
         mRxmanager
                 .add(Api
@@ -728,7 +728,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
      * 赠送礼物
      */
     private void liWuSend(String packageId, String giftTo, int mNum, TextView gold) {
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         params.put("package_id", "" + packageId);
         params.put("gift_to", "" + giftTo);
         LogUtils.logd("送礼物88：" + params + "   金币：" + mNum);
@@ -766,7 +766,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
      * 礼物详情
      */
     private void liWuDes(String giftId) {
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         params.put("gift_id", "" + giftId);
         RxManager mRxmanager = new RxManager();
         mRxmanager
@@ -798,7 +798,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
      * 获取余额
      */
     private void getChatFgBlannce() {
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
 
         RxManager mRxmanager = new RxManager();
         mRxmanager
@@ -831,7 +831,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 	 * nickname shown from the cached contact.
 	 */
 	private void getMyHxUserList(String username) {
-		TreeMap<String, Object> params = new TreeMap<>();
+		TreeMap<String, String> params = new TreeMap<>();
 		params.put("mobile", "" + username);
 		LogUtils.logd("环信好友："+params);
 		RxManager mRxmanager = new RxManager();
@@ -889,7 +889,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 	 * 获取充值列表
 	 */
 	private void getChargeList() {
-		TreeMap<String, Object> params = new TreeMap<>();
+		TreeMap<String, String> params = new TreeMap<>();
 		RxManager mRxmanager = new RxManager();
 		mRxmanager
 				.add(Api
@@ -974,7 +974,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
     private String payUrl;
 
     private void getH5WebUrl(){
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         RxManager mRxmanager = new RxManager();
 
         mRxmanager
@@ -1298,7 +1298,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
          */
         public void getWxBill(final IWXAPI api, String packId) {
 
-            TreeMap<String, Object> params = new TreeMap<>();
+            TreeMap<String, String> params = new TreeMap<>();
             params.put("package_id", "" + packId);
             params.put("pay_type", "a_wx_pay");
             LogUtils.logd("微信支付订单：" + params);
@@ -1339,7 +1339,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
          */
         private void getMyWxPlay(String order_id , final IWXAPI api) {
 
-            TreeMap<String, Object> params = new TreeMap<>();
+            TreeMap<String, String> params = new TreeMap<>();
             params.put("order_id", "" + order_id);
             LogUtils.logd("微信支付：" + params);
 
@@ -1404,7 +1404,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
          */
         public void getZfbBill(String packId, final Handler mHandler) {
 
-            TreeMap<String, Object> params = new TreeMap<>();
+            TreeMap<String, String> params = new TreeMap<>();
             params.put("package_id", "" + packId);
             params.put("pay_type", "ali_pay");
             LogUtils.logd("支付宝支付订单：" + params);
@@ -1443,7 +1443,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
          */
         public void getMyZfbPlay(String order_id, final Handler mHandler) {
 
-            TreeMap<String, Object> params = new TreeMap<>();
+            TreeMap<String, String> params = new TreeMap<>();
             params.put("order_id", "" + order_id);
             LogUtils.logd("支付宝支付：" + params);
 

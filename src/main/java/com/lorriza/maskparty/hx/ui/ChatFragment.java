@@ -1557,7 +1557,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                 if(dialogLoading!=null){
                                     dialogLoading.dismiss();
                                 }
-                                String imgsUrls = "http://pic.cdn.example/"+key;
+                                String imgsUrls = Api.getHost(1)+key;
                                 sendAfterMessage("阅后即焚照片",imgsUrls,"0");
                                 LogUtils.logd("Upload Success:" + key);
 

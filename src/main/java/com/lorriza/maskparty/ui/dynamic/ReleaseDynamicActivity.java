@@ -380,7 +380,7 @@ public class ReleaseDynamicActivity extends BaseActivity {
     public static void pornography(String pis,List<String> myls,List<LocalMedia> selectList,int position){
         TreeMap<String, String> param = new TreeMap<>();
         param.put(pis+"?nrop", "");
-        String url="http://pic.cdn-host.example/"+pis+"?nrop";
+        String url=Api.getHost(3)+pis+"?nrop";
         RxManager mRxManager=new RxManager();
         mRxManager.add(Api.getDefault(3).requestQiNiuYellow(Api.getCacheControl(),url)
                 .compose(RxSchedulers.<QiNiuYellowEntity>io_main())

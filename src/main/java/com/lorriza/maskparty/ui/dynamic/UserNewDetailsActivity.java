@@ -242,7 +242,7 @@ public class UserNewDetailsActivity extends BaseActivity {
     @BindView(R.id.user_datails_fanhui2)
     ImageView userDatailsFanhui2;
     @BindView(R.id.user_new_details_bottom_layout1)
-    LinearLayout userDetailsBottomLayout1;
+    LinearLayout userNewDetailsBottomLayout1;
     @BindView(R.id.user_new_details_yuehuizhuti_layout)
     LinearLayout userNewDetailsYuehuizhutiLayout;
     @BindView(R.id.user_new_details_is_f_huodong_layout)
@@ -283,7 +283,7 @@ public class UserNewDetailsActivity extends BaseActivity {
     @BindView(R.id.user_des_dt_right_img)
     ImageView userDesDtRightImg;
     @BindView(R.id.user_des_dt_right_img2)
-    ImageView dtRight;//动态右箭头
+    ImageView userDesDtRightImg2;//动态右箭头
     @BindView(R.id.user_des_ok_layout)
     RelativeLayout userDesOkLayout;//可以显示界面
 

@@ -146,9 +146,7 @@ public class NewLoginActivity extends BaseActivity {
         xieYiDialog.setYesOnclickListener(new XieYiDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
-                // This ends the whole process, not just this screen.
-                NewLoginActivity.this.finish();
-                System.exit(0);
+                // Agreed: the dialog has closed and stored the agreement; login goes on here.
             }
         });
     }

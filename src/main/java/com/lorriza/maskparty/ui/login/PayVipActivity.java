@@ -416,7 +416,7 @@ public class PayVipActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("openId", openId + "");
                 AppManager.getAppManager().finishAllActivity();
-                startActivity(RegistActivity.class);
+                startActivity(RegistActivity.class, bundle);
                 if (flag == 2) finish();
             }
         } else {

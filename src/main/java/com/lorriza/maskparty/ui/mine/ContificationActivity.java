@@ -405,7 +405,7 @@ public class ContificationActivity extends BaseActivity {
     private void getImgs() {
         // Resumes Glide requests for this context before the album is loaded.
         Glide.with((Context) mContext).resumeRequests();//恢复Glide加载图片
-        TreeMap<String, Object> map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         Api.getDefault(1)
                 .requestMineImg(Api.getCacheControl(), SharedPrefsUtils.getValue("User_Token30") + "", map)
                 .compose(RxSchedulers.<MineImgEntity>io_main())

@@ -169,7 +169,7 @@ public class InvitationFriendActivity extends BaseActivity {
      */
     private void getInvitationList() {
         // per_page is fixed at "10". setData treats any page shorter than that as the last page.
-        TreeMap<String, Object> map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         map.put("per_page", "10");
         map.put("current_page", mPage + "");
         LogUtils.logd("邀请列表参数：" + map);
@@ -296,7 +296,7 @@ public class InvitationFriendActivity extends BaseActivity {
      */
     private void getVipCard() {
 
-        TreeMap<String, Object> map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         Api.getDefault(1)
                 .requestGetVipCard(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), map)
                 .compose(RxSchedulers.io_main())
@@ -432,7 +432,7 @@ public class InvitationFriendActivity extends BaseActivity {
      * 获取分享链接
      */
     private void getShareUrl() {
-        TreeMap<String, Object> map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
 
         Api.getDefault(1)
                 .requestShareUrl(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), map)
@@ -462,7 +462,7 @@ public class InvitationFriendActivity extends BaseActivity {
      * 提现
      */
     private void requestWithdraw() {
-        TreeMap<String, Object> map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         // The amount sent is the gold total from the most recent page-1 response.
         map.put("gold", gold + "");
 

@@ -111,7 +111,7 @@ public class LogoutActivity extends BaseActivity {
     //设置注销
     private void setLogout() {
         // The map is sent empty; the stored token is the only user value in the request.
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
 
         LogUtils.logd("设置注销：" + params);
         Api.getDefault(1)

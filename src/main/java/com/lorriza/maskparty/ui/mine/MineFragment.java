@@ -480,7 +480,7 @@ public class MineFragment extends BaseFragment {
     private void getMoneyList() {
         // Loads the paid-photo price options the viewer dialog offers. A failed request keeps the
         // previous list.
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         Api.getDefault(1)
                 .requestMoneyList(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), params)
                 .compose(RxSchedulers.io_main())
@@ -665,7 +665,7 @@ public class MineFragment extends BaseFragment {
      * 我的评价数据
      */
     private void getMyPingjia() {
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         Api.getDefault(1)
                 .requestMyPjList(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), params)
                 .compose(RxSchedulers.io_main())
@@ -714,7 +714,7 @@ public class MineFragment extends BaseFragment {
         // Glide requests are resumed before the avatar load so this fragment's images are not left
         // paused.
         Glide.with((Context) mContext).resumeRequests();
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         Api.getDefault(1)
                 .requestMineInfo(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), params)
                 .compose(RxSchedulers.io_main())
@@ -885,7 +885,7 @@ public class MineFragment extends BaseFragment {
      */
     private void getImgs(final int sul) {
         Glide.with((Context) mContext).resumeRequests();
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         Api.getDefault(1)
                 .requestMineImg(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), params)
                 .compose(RxSchedulers.io_main())
@@ -1152,7 +1152,7 @@ public class MineFragment extends BaseFragment {
      * Calls the burn-recovery request after the user confirms in YiJianDialog.
      */
     private void yiJian() {
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         Api.getDefault(1)
                 .requestMeBurn(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), params)
                 .compose(RxSchedulers.io_main())
@@ -1182,7 +1182,7 @@ public class MineFragment extends BaseFragment {
      * 删除照片
      */
     private void delImg(String photo_ID) {
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         // Deletes by id only. getImgs reloads the album and recounts the free slots on success.
         params.put("photo_id", "" + photo_ID);
         Api.getDefault(1)
@@ -1213,7 +1213,7 @@ public class MineFragment extends BaseFragment {
     private void setImgStatus(final String push_status, final String push_range, final int myStatus, final ImageView
             ivs, final boolean ishongbaos, final CheckBox mocks) {
         UmUtils.onEventClick("My_Album_Set_Burn");
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         // Setting burn-after-reading always marks the photo as not paid, with is_pay "0" and
         // price_id "0".
         params.put("status", "" + push_status);
@@ -1264,7 +1264,7 @@ public class MineFragment extends BaseFragment {
      * 检查APP是否处于审核状态
      */
     private void getAPPCheck() {
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         LogUtils.logd("渠道：" + AppConfig.CHANNEL_ID);
         Api.getDefault(1)
                 .requestCheck(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), params)
@@ -1302,7 +1302,7 @@ public class MineFragment extends BaseFragment {
     private void setHongBaoPic(final String status, final String photo_id, final String is_pay, final String
             priceId, final ImageView isck, final boolean isHongBao, final CheckBox yuehoujife) {
         LogUtils.logd(" ifs:" + isHongBao + "   ispay:" + is_pay);
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         // The request always sends status "0" and is_pay "1", whatever status and is_pay the
         // caller passed.
         params.put("status", "0");
@@ -1344,7 +1344,7 @@ public class MineFragment extends BaseFragment {
      * @param orders    对应主键ID的顺序: 1,2,3
      */
     private void setImgTuoZhuai(String photo_ids, String orders) {
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         params.put("photo_ids", "" + photo_ids);
         params.put("orders", "" + orders);
         LogUtils.logd("照片拖拽：" + params);
@@ -1390,7 +1390,7 @@ public class MineFragment extends BaseFragment {
      */
     private void uppImgs() {
         Glide.with((Context) mContext).resumeRequests();
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         Api.getDefault(1)
                 .requestMineImg(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), params)
                 .compose(RxSchedulers.io_main())

@@ -205,7 +205,7 @@ public class MyMoveAboutActivity extends BaseActivity {
 
     //停止活动的接口
     private void stophdBaoMing(String hdID) {
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         params.put("activity_id", "" + hdID);
         LogUtils.logd("停止活动：" + params);
         LogUtils.logd("token：" + SharedPrefsUtils.getValue("User_Token30"));
@@ -265,7 +265,7 @@ public class MyMoveAboutActivity extends BaseActivity {
         } else {
             page++;
         }
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         // Ten items are requested per page.
         params.put("per_page", "" + "10");
         params.put("current_page", "" + page);
@@ -380,7 +380,7 @@ public class MyMoveAboutActivity extends BaseActivity {
 
     //禁止评论活动的接口
     private void JinZhiPingLunHd(String hdID, MyMoveAboutEntity.DataBean myData) {
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         params.put("activity_id", "" + hdID);
         LogUtils.logd("禁止评论活动：" + params);
         LogUtils.logd("token：" + SharedPrefsUtils.getValue("User_Token30"));
@@ -413,7 +413,7 @@ public class MyMoveAboutActivity extends BaseActivity {
 
     //删除活动的接口
     private void DelHuoDong(String hdID, final int postion) {
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         params.put("activity_id", "" + hdID);
         LogUtils.logd("删除活动：" + params);
         LogUtils.logd("token：" + SharedPrefsUtils.getValue("User_Token30"));

@@ -241,7 +241,7 @@ public class VipActivity extends BaseActivity {
      */
     private void getChargeList() {
 
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         LogUtils.logd("token：" + SharedPrefsUtils.getValue("User_Token30"));
         Api.getDefault(1)
                 .requestChargeList(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), params)
@@ -278,7 +278,7 @@ public class VipActivity extends BaseActivity {
      * is_vip is compared as text, so "1" matches whether the field is numeric or a string.
      */
     private void getHuiYuanInfo() {
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         Api.getDefault(1)
                 .requestVipInfo(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), params)
                 .compose(RxSchedulers.<VipInfoEntity>io_main())
@@ -328,7 +328,7 @@ public class VipActivity extends BaseActivity {
      * and clickPostion in step. If no item is hot, the previous selection stays, which may be -1.
      */
     private void getMemberList() {
-        TreeMap<String, Object> papers = new TreeMap<>();
+        TreeMap<String, String> papers = new TreeMap<>();
         Api.getDefault(1)
                 .requestVipMoneyList(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), papers)
                 .compose(RxSchedulers.<VipMoneyListEntity>io_main())
@@ -377,7 +377,7 @@ public class VipActivity extends BaseActivity {
      * id is sent as text, so a null packid becomes "null".
      */
     private void vipMemberStore(String packid, String mPrice) {
-        TreeMap<String, Object> params = new TreeMap<>();
+        TreeMap<String, String> params = new TreeMap<>();
         params.put("package_id", "" + packid);
         LogUtils.logd("开通会员："+params);
         Api.getDefault(1)

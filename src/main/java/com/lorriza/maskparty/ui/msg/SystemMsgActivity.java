@@ -117,7 +117,7 @@ public class SystemMsgActivity extends BaseActivity {
      */
     private void getSystemMsgInfo(boolean isHaveDialog) {
         // The request sends no parameters. The empty map is still passed and is logged as "{}".
-        TreeMap<String, Object> recordAudioMap = new TreeMap<>();
+        TreeMap<String, String> recordAudioMap = new TreeMap<>();
         LogUtils.logd("系统消息：" + recordAudioMap);
         // Concatenating with "" means a missing stored token is sent as the text "null", not as a
         // null argument.

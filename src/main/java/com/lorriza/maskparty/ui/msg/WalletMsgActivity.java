@@ -127,7 +127,7 @@ public class WalletMsgActivity extends BaseActivity {
      */
     private void getSystemMsgInfo(boolean isHaveDialog) {
         // The request sends no parameters. The empty map is still passed and is logged as "{}".
-        TreeMap<String, Object> recordAudioMap = new TreeMap<>();
+        TreeMap<String, String> recordAudioMap = new TreeMap<>();
         LogUtils.logd("钱包提醒：" + recordAudioMap);
         // Concatenating with "" means a missing stored token is sent as the text "null".
         Api.getDefault(1).requestMsgWalletList(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), recordAudioMap)

@@ -134,7 +134,7 @@ public class XdNoticActivity extends BaseActivity {
      */
     private void getSystemMsgInfo(boolean isHaveDialog) {
         // The request sends no parameters. The empty map is still passed and is logged as "{}".
-        TreeMap<String, Object> recordAudioMap = new TreeMap<>();
+        TreeMap<String, String> recordAudioMap = new TreeMap<>();
         LogUtils.logd("心动通知：" + recordAudioMap);
         Api.getDefault(1).requestMsgFollowList(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), recordAudioMap)
                 .compose(RxSchedulers.<MsgXdListEntity>io_main())

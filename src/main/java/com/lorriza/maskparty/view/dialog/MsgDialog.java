@@ -35,7 +35,7 @@ public class MsgDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        infos = bundle.getString("dialog_info_tv");
+        infos = bundle.getString("titleInfo");
     }
 
     public void setYesOnclickListener(onYesOnclickListener yesOnclickListener) {

@@ -318,7 +318,7 @@ public class MyDtDetailsActivity extends BaseActivity {
 
 
     private void dtJuBao(String updates_id,String reason,String file) {
-        TreeMap<String, Object> m = new TreeMap<>();
+        TreeMap<String, String> m = new TreeMap<>();
         m.put("updates_id", "" + updates_id);
         m.put("reason", "" + reason);
         LogUtils.logd("动态举报：" + m);
@@ -348,7 +348,7 @@ public class MyDtDetailsActivity extends BaseActivity {
      * header, badges, counters, image grid and like list, and stores updates for the menu.
      */
     private void getDtDetails() {
-        TreeMap<String, Object> m = new TreeMap<>();
+        TreeMap<String, String> m = new TreeMap<>();
         m.put("updates_id", "" + updates_id);
         m.put("target_id", "" + u_id);
         LogUtils.logd("动态详情：" + m);
@@ -489,7 +489,7 @@ public class MyDtDetailsActivity extends BaseActivity {
     }
 
     private void dtPingLun(String target_id, String contents, String updates_id, String target_gender) {
-        TreeMap<String, Object> m = new TreeMap<>();
+        TreeMap<String, String> m = new TreeMap<>();
         m.put("target_id", "" + target_id);
         m.put("contents", "" + contents);
         m.put("updates_id", "" + updates_id);
@@ -523,7 +523,7 @@ public class MyDtDetailsActivity extends BaseActivity {
     }
 
     private void dtDelete(String updates_id) {
-        TreeMap<String, Object> m = new TreeMap<>();
+        TreeMap<String, String> m = new TreeMap<>();
         m.put("updates_id", "" + updates_id);
         LogUtils.logd("动态删除：" + m);
         Api.getDefault(1)
@@ -548,7 +548,7 @@ public class MyDtDetailsActivity extends BaseActivity {
      * comment tab is clicked. A response other than code 200 leaves the previous value in place.
      */
     private void getPingLunList() {
-        TreeMap<String, Object> m = new TreeMap<>();
+        TreeMap<String, String> m = new TreeMap<>();
         m.put("updates_id", "" + updates_id);
         LogUtils.logd("动态评论：" + m);
         Api.getDefault(1)
@@ -625,7 +625,7 @@ public class MyDtDetailsActivity extends BaseActivity {
      * new state without reloading the post.
      */
     private void JinZhiPingLunDt() {
-        TreeMap<String, Object> m = new TreeMap<>();
+        TreeMap<String, String> m = new TreeMap<>();
         m.put("updates_id", "" + updates_id);
         LogUtils.logd("禁止评论动态：" + m);
         Api.getDefault(1)
@@ -664,7 +664,7 @@ public class MyDtDetailsActivity extends BaseActivity {
      * subscribers, then closes this page. Any other code only shows the server message.
      */
     private void DelDongTai() {
-        TreeMap<String, Object> m = new TreeMap<>();
+        TreeMap<String, String> m = new TreeMap<>();
         m.put("updates_id", "" + updates_id);
         LogUtils.logd("删除动态：" + m);
         Api.getDefault(1)

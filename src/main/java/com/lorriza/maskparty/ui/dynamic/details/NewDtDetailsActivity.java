@@ -285,7 +285,7 @@ public class NewDtDetailsActivity extends BaseActivity{
     }
 
     private void JinZhiPingLunDt() {
-        TreeMap<String, Object> paramsMap = new TreeMap<>();
+        TreeMap<String, String> paramsMap = new TreeMap<>();
         paramsMap.put("updates_id", ""+updates_id);
         LogUtils.logd("禁止评论动态："+paramsMap);
         Api.getDefault(1)
@@ -321,7 +321,7 @@ public class NewDtDetailsActivity extends BaseActivity{
     }
 
     private void DelDongTai() {
-        TreeMap<String, Object> paramsMap = new TreeMap<>();
+        TreeMap<String, String> paramsMap = new TreeMap<>();
         paramsMap.put("updates_id", ""+updates_id);
         LogUtils.logd("删除动态："+paramsMap);
         Api.getDefault(1)
@@ -396,7 +396,7 @@ public class NewDtDetailsActivity extends BaseActivity{
     }
 
     private void BlackUser(String target_id) {
-        TreeMap<String, Object> paramsMap = new TreeMap<>();
+        TreeMap<String, String> paramsMap = new TreeMap<>();
         paramsMap.put("target_id", ""+target_id);
         LogUtils.logd("拉黑用户："+paramsMap);
         Api.getDefault(1)
@@ -491,7 +491,7 @@ public class NewDtDetailsActivity extends BaseActivity{
     }
 
     private void clickZan(String u_id) {
-        TreeMap<String, Object> paramsMap = new TreeMap<>();
+        TreeMap<String, String> paramsMap = new TreeMap<>();
         // Here target_id is the current user's own id, read from preferences. In BlackUser the
         // same key carries the other user's id. The parameter u_id holds the post id and hides the
         // field of the same name.
@@ -558,7 +558,7 @@ public class NewDtDetailsActivity extends BaseActivity{
     }
 
     private void dtJuBao(String updates_id, String s, String img_url) {
-        TreeMap<String, Object> paramsMap = new TreeMap<>();
+        TreeMap<String, String> paramsMap = new TreeMap<>();
         paramsMap.put("updates_id", ""+updates_id);
         paramsMap.put("reason", ""+s);
         LogUtils.logd("动态举报："+paramsMap);
@@ -585,7 +585,7 @@ public class NewDtDetailsActivity extends BaseActivity{
     }
 
     private void getDtDetails() {
-        TreeMap<String, Object> paramsMap = new TreeMap<>();
+        TreeMap<String, String> paramsMap = new TreeMap<>();
         paramsMap.put("updates_id", ""+updates_id);
         paramsMap.put("target_id", ""+u_id);
         LogUtils.logd("动态详情："+paramsMap);
@@ -707,7 +707,7 @@ public class NewDtDetailsActivity extends BaseActivity{
     }
 
     private void dtPingLun(String target_id,String contents,String updates_id) {
-        TreeMap<String, Object> paramsMap = new TreeMap<>();
+        TreeMap<String, String> paramsMap = new TreeMap<>();
         paramsMap.put("target_id", ""+target_id);
         paramsMap.put("contents", ""+contents);
         paramsMap.put("updates_id", ""+updates_id);
@@ -768,7 +768,7 @@ public class NewDtDetailsActivity extends BaseActivity{
     }
 
     private void dtDelete(String updates_id) {
-        TreeMap<String, Object> paramsMap = new TreeMap<>();
+        TreeMap<String, String> paramsMap = new TreeMap<>();
         paramsMap.put("updates_id", ""+updates_id);
         LogUtils.logd("动态删除："+paramsMap);
         Api.getDefault(1)
@@ -789,7 +789,7 @@ public class NewDtDetailsActivity extends BaseActivity{
     }
 
     private void getPingLunList() {
-        TreeMap<String, Object> paramsMap = new TreeMap<>();
+        TreeMap<String, String> paramsMap = new TreeMap<>();
         paramsMap.put("updates_id", ""+updates_id);
         LogUtils.logd("动态评论："+paramsMap);
         Api.getDefault(1)

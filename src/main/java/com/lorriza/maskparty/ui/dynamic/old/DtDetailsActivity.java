@@ -198,7 +198,7 @@ public class DtDetailsActivity extends BaseActivity {
      * 点赞
      */
     private void clickZan(String updates_id) {
-        TreeMap<Object, Object> map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         // The like request sends the signed-in user's id ("UserId30") as target_id, not the
         // author's u_id. getDtDetails matches the same stored id against the thumb list to decide
         // the icon.
@@ -277,7 +277,7 @@ public class DtDetailsActivity extends BaseActivity {
      * 举报
      */
     private void dtJuBao(String updates_id, String reason, String img) {
-        TreeMap<Object, Object> map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         map.put("updates_id", "" + updates_id);
         map.put("reason", "" + reason);
         LogUtils.logd("动态举报：" + map);
@@ -308,7 +308,7 @@ public class DtDetailsActivity extends BaseActivity {
     private void getDtDetails() {
         // Relies on updates_id and u_id having been read from the extras in initView. The author's
         // id goes out as target_id.
-        TreeMap<Object, Object> map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         map.put("updates_id", "" + updates_id);
         map.put("target_id", "" + u_id);
         LogUtils.logd("动态详情：" + map);
@@ -411,7 +411,7 @@ public class DtDetailsActivity extends BaseActivity {
      * 动态评论
      */
     private void dtPingLun(String target_id, String contents, String updates_id) {
-        TreeMap<Object, Object> map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         map.put("target_id", "" + target_id);
         map.put("contents", "" + contents);
         map.put("updates_id", "" + updates_id);
@@ -452,7 +452,7 @@ public class DtDetailsActivity extends BaseActivity {
      * 动态删除
      */
     private void dtDelete(String updates_id) {
-        TreeMap<Object, Object> map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         map.put("updates_id", "" + updates_id);
         LogUtils.logd("动态删除：" + map);
         Api.getDefault(1)

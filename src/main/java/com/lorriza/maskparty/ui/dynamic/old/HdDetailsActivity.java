@@ -397,7 +397,7 @@ public class HdDetailsActivity extends BaseActivity {
 
     private void getDtDetails() {
 
-        TreeMap<String, Object> treeMap = new TreeMap<>();
+        TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("activity_id", "" + activity_id);
         treeMap.put("target_id", "" + u_id); //联系人(目标)的id
         LogUtils.logd("活动详情：" + treeMap);
@@ -575,7 +575,7 @@ public class HdDetailsActivity extends BaseActivity {
     //报名活动
     private void hdBaoMing(String activity_id, int page) {
 
-        TreeMap<String, Object> treeMap = new TreeMap<>();
+        TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("user_id", "" + SharedPrefsUtils.getValue("UserId30"));
         treeMap.put("activity_id", "" + activity_id);
         LogUtils.logd("活动报名：" + treeMap);
@@ -719,7 +719,7 @@ public class HdDetailsActivity extends BaseActivity {
 
         //设备id
         String alias = JPushInterface.getRegistrationID(mContext);
-        TreeMap<String, Object> treeMap = new TreeMap<>();
+        TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("due_img", "" + imgUrl);
         treeMap.put("activity_id", "" + activity_id);
         treeMap.put("user_id", "" + SharedPrefsUtils.getValue("UserId30"));
@@ -765,7 +765,7 @@ public class HdDetailsActivity extends BaseActivity {
      */
     private void hdPingLun(String target_id, String contents, String activity_id) {
 
-        TreeMap<String, Object> treeMap = new TreeMap<>();
+        TreeMap<String, String> treeMap = new TreeMap<>();
 
         treeMap.put("target_id", "" + target_id);
         treeMap.put("contents", "" + contents);
@@ -881,7 +881,7 @@ public class HdDetailsActivity extends BaseActivity {
      * Sends a report with the reason typed in the dialog. Only activity_id and reason are sent.
      */
     private void hdJuBao(String activity_id, String reason, String user_ids) {
-        TreeMap<String, Object> treeMap = new TreeMap<>();
+        TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("activity_id", "" + activity_id);
         treeMap.put("reason", "" + reason);
         LogUtils.logd("活动举报：" + treeMap);
@@ -914,7 +914,7 @@ public class HdDetailsActivity extends BaseActivity {
      * Likes the activity as the current user and updates the icon and count locally on success.
      */
     private void hdClickZan(String activity_id) {
-        TreeMap<String, Object> treeMap = new TreeMap<>();
+        TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("target_id", "" + SharedPrefsUtils.getValue("UserId30"));
         treeMap.put("activity_id", "" + activity_id);
         LogUtils.logd("活动点赞：" + treeMap);
@@ -947,7 +947,7 @@ public class HdDetailsActivity extends BaseActivity {
     }
 
     private void getZanInfo() {
-        TreeMap<String, Object> treeMap = new TreeMap<>();
+        TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("target_id", "" + SharedPrefsUtils.getValue("UserId30"));
         treeMap.put("activity_id", "" + activity_id);
         LogUtils.logd("活动点赞：" + treeMap);
@@ -959,7 +959,7 @@ public class HdDetailsActivity extends BaseActivity {
 
 
     private void getPlInfo() {
-        TreeMap<String, Object> treeMap = new TreeMap<>();
+        TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("target_id", "" + SharedPrefsUtils.getValue("UserId30"));
         treeMap.put("activity_id", "" + activity_id);
         LogUtils.logd("活动点赞：" + treeMap);
@@ -975,7 +975,7 @@ public class HdDetailsActivity extends BaseActivity {
     //结束活动
     private void DelHdInfo() {
 
-        TreeMap<String, Object> treeMap = new TreeMap<>();
+        TreeMap<String, String> treeMap = new TreeMap<>();
         treeMap.put("activity_id", "" + activity_id);
         LogUtils.logd("删除活动：" + treeMap);
         Api.getDefault(1).requestStopHd(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), treeMap)

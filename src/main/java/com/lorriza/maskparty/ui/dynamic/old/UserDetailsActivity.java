@@ -511,7 +511,7 @@ public class UserDetailsActivity extends BaseActivity {
     }
 
     private void getAPPCheck() {
-        TreeMap<String, Object> map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         Api.getDefault(1).requestCheck(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), map)
                 .compose(RxSchedulers.io_main())
                 .compose(bindToLife())
@@ -577,7 +577,7 @@ public class UserDetailsActivity extends BaseActivity {
      * */
     private void getUserDetails() {
         Glide.with(mContext).resumeRequests();
-        TreeMap<String, Object> map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         map.put("target_id", target_id + "");
         LogUtils.logd("资料详情：" + map);
         Api.getDefault(1).requestUserDetails(
@@ -751,7 +751,7 @@ public class UserDetailsActivity extends BaseActivity {
      * 用户关注 心动
      * */
     private void followUser() {
-        TreeMap<String, Object> map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         map.put("target_id", target_id + "");
         LogUtils.logd("关注：" + map);
         Api.getDefault(1).requestFollow(Api.getCacheControl(),
@@ -781,7 +781,7 @@ public class UserDetailsActivity extends BaseActivity {
      * 用户取消关注 取消心动
      * */
     private void setUnFollow() {
-        TreeMap<String, Object> map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         map.put("target_id", target_id + "");
         LogUtils.logd("取消关注：" + map);
         Api.getDefault(1).requestUnFollow(Api.getCacheControl(),
@@ -811,7 +811,7 @@ public class UserDetailsActivity extends BaseActivity {
      * 用户举报
      * */
     private void JuBaoUser(String target_id, String reason, String content) {
-        TreeMap<String, Object> map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         map.put("target_id", target_id + "");
         map.put("reason", reason + "");
         LogUtils.logd("举报用户：" + map);
@@ -839,7 +839,7 @@ public class UserDetailsActivity extends BaseActivity {
      * 用户拉黑
      * */
     private void BlackUser(String target_id) {
-        TreeMap<String, Object> map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         map.put("target_id", target_id + "");
         LogUtils.logd("拉黑用户：" + map);
         Api.getDefault(1).requestBlackUser(Api.getCacheControl(),
@@ -866,7 +866,7 @@ public class UserDetailsActivity extends BaseActivity {
 
     private void UserLookTime() {
         myStatus = false;
-        TreeMap<String, Object> map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         map.put("target_id", target_id + "");
         LogUtils.logd("今日查看次数：" + map);
         Api.getDefault(1).requestLookUserNum(Api.getCacheControl(),
@@ -923,7 +923,7 @@ public class UserDetailsActivity extends BaseActivity {
      * */
     private void unLuckPay(String target_id, String type, int i, String per) {
         LogUtils.logd("解锁的是什么：" + i);
-        TreeMap<String, Object> map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         map.put("target_id", target_id + "");
         map.put("type", type + "");
         if ("1".equals(per)) {
@@ -1010,7 +1010,7 @@ public class UserDetailsActivity extends BaseActivity {
 
     /*获取vip 和查看次数*/
     private void getHomeTimes(boolean isShow) {
-        TreeMap<String, Object> map = new TreeMap<>();
+        TreeMap<String, String> map = new TreeMap<>();
         Api.getDefault(1).requestUserNumLook(Api.getCacheControl(),
                 "" + SharedPrefsUtils.getValue("User_Token30"), map)
                 .compose(RxSchedulers.io_main())

@@ -1,0 +1,128 @@
+package com.lorriza.maskparty.entity;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import java.util.List;
+
+/**
+ * Reply of {@code requestFollowList} (GET /api/updates/follow/list).
+ */
+public class FollowListEntity {
+    private int code;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean implements MultiItemEntity {
+        private int type;
+        private String id;
+        private String user_id;
+        private String username;
+        private String avatar;
+        private String gender;
+        private String status;
+        private String city;
+        private String category_id;
+        private String period;
+        private String activity_at;
+        private String des;
+        private String created_at;
+        private List<String> date_goal;
+        private List<String> img;
+        private List<Integer> thumb_list;
+        private int thumb_num;
+        private String comment_num;
+        private int due_num;
+        private int is_stop;
+
+        public int getType() {
+            return type;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getUser_id() {
+            return user_id;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getGender() {
+            return gender;
+        }
+
+        public String getStatus() {
+            return status;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public String getCategory_id() {
+            return category_id;
+        }
+
+        public String getPeriod() {
+            return period;
+        }
+
+        public String getActivity_at() {
+            return activity_at;
+        }
+
+        public String getDes() {
+            return des;
+        }
+
+        public String getCreated_at() {
+            return created_at;
+        }
+
+        public List<String> getDate_goal() {
+            return date_goal;
+        }
+
+        public List<String> getImg() {
+            return img;
+        }
+
+        public List<Integer> getThumb_list() {
+            return thumb_list;
+        }
+
+        public int getThumb_num() {
+            return thumb_num;
+        }
+
+        public String getComment_num() {
+            return comment_num;
+        }
+
+        public int getDue_num() {
+            return due_num;
+        }
+
+        public int getIs_stop() {
+            return is_stop;
+        }
+
+        @Override
+        public int getItemType() {
+            return type;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorriza.maskparty.hx;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lorriza.maskparty.hx.call.VoiceCallActivity;
+import com.lorriza.maskparty.util.myutils.LogUtils;
+
+/**
+ * Receives the chat kit's incoming-call broadcast (registered by MainActivity) and opens the voice
+ * call screen for the caller ("from").
+ */
+public class CallReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        String from = intent.getStringExtra("from");
+        LogUtils.logd("来电：" + from + " " + intent.getStringExtra("type"));
+        if ("voice".equals(intent.getStringExtra("type"))) {
+            context.startActivity(new Intent(context, VoiceCallActivity.class)
+                    .putExtra("username", from)
+                    .putExtra("isComingCall", true)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for XUpdate's callback through which an asynchronous parser hands back its result.
+package com.xuexiang.xupdate.listener;
+
+import com.xuexiang.xupdate.entity.UpdateEntity;
+
+public interface IUpdateParseCallback {
+    void onParseResult(UpdateEntity entity);
+}
