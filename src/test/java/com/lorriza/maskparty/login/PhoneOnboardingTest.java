@@ -28,48 +28,6 @@ public class PhoneOnboardingTest {
         allowPermissions();
     }
 
-    /** Opens the tag screen from the field, taps the tags at these places and confirms. */
-    static void pickTags(Activity fill, int field, int... places) throws Exception {
-        click(fill, field);
-        Activity tags = next(fill);
-        android.view.ViewGroup flow = tags.findViewById(R.id.id_flowlayout);
-        await("tags", () -> flow.getChildCount() > 0);
-        for (int p : places) {
-            flow.getChildAt(p).performClick();
-        }
-        click(tags, R.id.select_lable_sumbit_tv);
-        AppDriver.idle(20);
-    }
-
-    /** Picks a picture on the device through the picture screen the avatar row opens. */
-    static void pickAvatar(Activity fill) throws Exception {
-        java.io.File pic = new java.io.File(fill.getExternalFilesDir(null), "me.jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", pic);
-        click(fill, R.id.fill_info_top_layout);
-        android.content.Intent ask = org.robolectric.Shadows.shadowOf(fill).getNextStartedActivity();
-        Activity picker = AppDriver.start(com.luck.picture.lib.PictureSelectorActivity.class, ask);
-        android.widget.GridView grid = findGrid(picker.getWindow().getDecorView());
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
-        clickText(picker.getWindow().getDecorView(), "完成(1/1)");
-        org.robolectric.shadows.ShadowActivity sp = org.robolectric.Shadows.shadowOf(picker);
-        org.robolectric.Shadows.shadowOf(fill).receiveResult(ask, sp.getResultCode(), sp.getResultIntent());
-    }
-
-    static android.widget.GridView findGrid(android.view.View v) {
-        if (v instanceof android.widget.GridView) {
-            return (android.widget.GridView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.widget.GridView g = findGrid(((android.view.ViewGroup) v).getChildAt(i));
-                if (g != null) {
-                    return g;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void womanRegistersByPhoneAndReachesMain() throws Exception {
         Activity login = AppDriver.follow(SplashActivity.class, null, 1000, 20000);
@@ -80,12 +38,12 @@ public class PhoneOnboardingTest {
 
         click(login, R.id.new_login_phone_tv);
         Activity phone = next(login);
-        String mobile = "13800000001";
+        String mobile = newMobile();
         type(phone, R.id.login_edit1, mobile);
         click(phone, R.id.login_btncode);
         await("sms", () -> server.store.smsCode(mobile) != null);
         type(phone, R.id.login_edit2, server.store.smsCode(mobile));
-        ((android.widget.CheckBox) phone.findViewById(R.id.new_login_check_box)).setChecked(true);
+        tick(phone, R.id.new_login_check_box);
         click(phone, R.id.login_sumbit_tv);
         Activity notify = next(phone);
         assertEquals(NotifyActivity.class, notify.getClass());
@@ -96,18 +54,7 @@ public class PhoneOnboardingTest {
         click(sex, R.id.set_sex_next_tv);
         Activity fill = next(sex);
         assertEquals(FillInfoActivity.class, fill.getClass());
-        type(fill, R.id.fill_info_edit1, "小雨");
-        click(fill, R.id.fill_info_tv2);
-        confirmLatestDialog();
-        click(fill, R.id.fill_info_tv3);
-        confirmLatestDialog();
-        click(fill, R.id.fill_info_tv4);
-        clickIn(dialog(fill, WhellListDialog.class), R.id.whell_list_dialog_ok);
-        pickTags(fill, R.id.fill_info_tv7, 0, 2);
-        pickTags(fill, R.id.fill_info_tv77, 1);
-        pickAvatar(fill);
-        type(fill, R.id.edit_data_wei_chat_et, "xiaoyu_wx");
-        await("the avatar upload", () -> !String.valueOf(field(fill, "shangChuanImg")).isEmpty());
+        fillProfile(fill, "小雨");
         click(fill, R.id.fill_info_submit_tv);
         assertEquals(MainActivity.class, next(fill).getClass());
         java.util.Map<String, Object> me = server.store.userByMobile(mobile);

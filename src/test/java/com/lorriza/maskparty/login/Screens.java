@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import com.lorriza.maskparty.AppDriver;
+import com.lorriza.maskparty.R;
+import com.lorriza.maskparty.view.dialog.WhellListDialog;
 import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +100,74 @@ final class Screens {
         if (!clickText(d.getWindow().getDecorView(), "确定")) {
             throw new AssertionError("no 确定 in the dialog");
         }
+    }
+
+    /** Fills every field of the profile screen the way a user does (a woman also gives a WeChat id). */
+    static void fillProfile(Activity fill, String name) throws Exception {
+        type(fill, R.id.fill_info_edit1, name);
+        click(fill, R.id.fill_info_tv2);
+        confirmLatestDialog();
+        click(fill, R.id.fill_info_tv3);
+        confirmLatestDialog();
+        click(fill, R.id.fill_info_tv4);
+        clickIn(dialog(fill, WhellListDialog.class), R.id.whell_list_dialog_ok);
+        pickTags(fill, R.id.fill_info_tv7, 0, 2);
+        pickTags(fill, R.id.fill_info_tv77, 1);
+        pickAvatar(fill);
+        type(fill, R.id.edit_data_wei_chat_et, name + "_wx");
+        await("the avatar upload", () -> !String.valueOf(field(fill, "shangChuanImg")).isEmpty());
+    }
+
+    /** Opens the tag screen from the field, taps the tags at these places and confirms. */
+    static void pickTags(Activity fill, int field, int... places) throws Exception {
+        click(fill, field);
+        Activity tags = next(fill);
+        android.view.ViewGroup flow = tags.findViewById(R.id.id_flowlayout);
+        await("tags", () -> flow.getChildCount() > 0);
+        for (int p : places) {
+            flow.getChildAt(p).performClick();
+        }
+        click(tags, R.id.select_lable_sumbit_tv);
+        AppDriver.idle(20);
+    }
+
+    /** Picks a picture on the device through the picture screen the avatar row opens. */
+    static void pickAvatar(Activity fill) throws Exception {
+        java.io.File pic = new java.io.File(fill.getExternalFilesDir(null), "me.jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", pic);
+        click(fill, R.id.fill_info_top_layout);
+        android.content.Intent ask = shadowOf(fill).getNextStartedActivity();
+        Activity picker = AppDriver.start(com.luck.picture.lib.PictureSelectorActivity.class, ask);
+        android.widget.GridView grid = findGrid(picker.getWindow().getDecorView());
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        clickText(picker.getWindow().getDecorView(), "完成(1/1)");
+        org.robolectric.shadows.ShadowActivity sp = shadowOf(picker);
+        shadowOf(fill).receiveResult(ask, sp.getResultCode(), sp.getResultIntent());
+    }
+
+    static android.widget.GridView findGrid(android.view.View v) {
+        if (v instanceof android.widget.GridView) {
+            return (android.widget.GridView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.GridView g = findGrid(((android.view.ViewGroup) v).getChildAt(i));
+                if (g != null) {
+                    return g;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A mobile number no other test uses (the server lives as long as the test JVM). */
+    static String newMobile() {
+        return String.format("13%09d", Math.floorMod(java.util.UUID.randomUUID().getMostSignificantBits(), 1_000_000_000L));
+    }
+
+    /** Ticks a check box (the agreement boxes). */
+    static void tick(Activity a, int id) {
+        ((android.widget.CheckBox) a.findViewById(id)).setChecked(true);
     }
 
     /** A private field of a screen (what it keeps but doesn't show, e.g. an upload's key). */
