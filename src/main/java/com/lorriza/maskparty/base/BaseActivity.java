@@ -34,7 +34,7 @@ import java.util.TreeMap;
 
 import butterknife.Unbinder;
 import rx.Observable;
-import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 
 /**
  * Base of every screen. onCreate sets the layout of getLayoutId() (none when 0), binds the
@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     };
 
     private Unbinder unbinder;
-    private final BehaviorSubject<Boolean> destroyed = BehaviorSubject.create();
+    private final PublishSubject<Boolean> destroyed = PublishSubject.create();
 
     public abstract int getLayoutId();
 
@@ -107,7 +107,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onReceiveEvent(EventMessage event) {
     }
 
-    /** Ends the request when this screen is destroyed. */
+    /** Ends the request when this screen is destroyed; one started while it is being destroyed runs to its end. */
     public <T> Observable.Transformer<T, T> bindToLife() {
         return new Observable.Transformer<T, T>() {
             @Override

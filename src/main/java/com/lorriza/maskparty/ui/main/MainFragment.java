@@ -1,6 +1,8 @@
 package com.lorriza.maskparty.ui.main;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -28,6 +30,7 @@ import com.lorriza.maskparty.api.Api;
 import com.lorriza.maskparty.base.BaseFragment;
 import com.lorriza.maskparty.entity.EventMessage;
 import com.lorriza.maskparty.entity.MainListEntity;
+import com.lorriza.maskparty.entity.UserLocalEntity;
 import com.lorriza.maskparty.rx.MyRxSubscriber;
 import com.lorriza.maskparty.rx.RxSchedulers;
 import com.lorriza.maskparty.ui.dynamic.UserNewDetailsActivity;
@@ -38,7 +41,12 @@ import com.lorriza.maskparty.util.myutils.LogUtils;
 import com.lorriza.maskparty.util.myutils.SharedPrefsUtils;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
 import java.util.TreeMap;
+import java.util.concurrent.Callable;
+
+import rx.Observable;
 
 /**
  * Home tab: the paged list of users (requestUserList), with the two list tabs, a city choice and
@@ -110,6 +118,7 @@ public class MainFragment extends BaseFragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                saveLocation();
                 getUserList(true, false);
             }
         });
@@ -230,22 +239,71 @@ public class MainFragment extends BaseFragment {
     }
 
     /**
-     * Keeps the last known position under "latitude"/"longitude", which the online-status calls
-     * send. Nothing is stored while there is no fix or no location permission.
+     * Keeps the last known position under "latitude"/"longitude", which the online-status and
+     * user-detail calls send, tells the server where the user is, and shows the city of that
+     * position (also kept as "MY_CITY30"). Nothing happens while there is no fix or no location
+     * permission.
      */
     private void saveLocation() {
+        Location location = null;
         try {
             LocationManager lm = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
             for (String provider : lm.getProviders(true)) {
-                Location location = lm.getLastKnownLocation(provider);
+                location = lm.getLastKnownLocation(provider);
                 if (location != null) {
-                    SharedPrefsUtils.putValue("latitude", "" + location.getLatitude());
-                    SharedPrefsUtils.putValue("longitude", "" + location.getLongitude());
-                    return;
+                    break;
                 }
             }
         } catch (SecurityException e) {
             LogUtils.logd("定位权限未开启");
         }
+        if (location == null) {
+            return;
+        }
+        final double lat = location.getLatitude();
+        final double lng = location.getLongitude();
+        SharedPrefsUtils.putValue("latitude", "" + lat);
+        SharedPrefsUtils.putValue("longitude", "" + lng);
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("lat", "" + lat);
+        map.put("lng", "" + lng);
+        Api.getDefault(1)
+                .requestUserLocal(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), map)
+                .compose(RxSchedulers.<UserLocalEntity>io_main())
+                .compose(this.<UserLocalEntity>bindToLife())
+                .subscribe(new MyRxSubscriber<UserLocalEntity>(mContext, "", false) {
+                    @Override
+                    protected void _onNext(UserLocalEntity entity) {
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                    }
+                });
+        final Context appContext = mContext.getApplicationContext();
+        Observable.fromCallable(new Callable<String>() {
+            @Override
+            public String call() throws Exception {
+                List<Address> found = new Geocoder(appContext, Locale.CHINA).getFromLocation(lat, lng, 1);
+                return found == null || found.isEmpty() || found.get(0).getLocality() == null ? "" : found.get(0).getLocality();
+            }
+        }).compose(RxSchedulers.<String>io_main())
+                .compose(this.<String>bindToLife())
+                .subscribe(new MyRxSubscriber<String>(mContext, "", false) {
+                    @Override
+                    protected void _onNext(String myCity) {
+                        if (!TextUtils.isEmpty(myCity)) {
+                            SharedPrefsUtils.putValue("MY_CITY30", myCity);
+                            if (TextUtils.isEmpty(city) && mainFgDingweiTv != null) {
+                                mainFgDingweiTv.setText(myCity);
+                            }
+                        }
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        LogUtils.logd("城市获取失败：" + message);
+                    }
+                });
     }
 }
