@@ -50,7 +50,7 @@ public class Store {
     public final Map<String, Boolean> adSwitch = new LinkedHashMap<>(Map.of(
             "banner", false, "excitation", false, "flag", false, "fullad", false, "info", false));
     /** Profiles a user who is neither certified (woman) nor VIP (man) may open per day. */
-    public volatile int viewQuota = 5;
+    public volatile int viewQuota = 10;
     /** Free unlocks per kind (album, chat, sns, voice chat) per day for certified women and VIP men. */
     public volatile int memberTimes = 3;
     /** The update /api/app/update offers: none while updateVersion is null or not above the app's version. */

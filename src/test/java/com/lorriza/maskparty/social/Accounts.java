@@ -1,5 +1,8 @@
 package com.lorriza.maskparty.social;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorriza.maskparty.AppDriver;
@@ -12,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Map;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
@@ -69,6 +73,23 @@ final class Accounts {
         SharedPrefsUtils.putValue("is_fill_detail", "1");
         SharedPrefsUtils.putValue("is_bind_mobile", "true");
         SharedPrefsUtils.putValue("is_notic", "通知走过了");
+    }
+
+    /** Puts a photo in the user's album as the mine screen does: the upload host holds the file, then the album gets it. */
+    static int photo(Account a, String key) throws Exception {
+        store().files.put(key, Base64.getDecoder().decode(PNG));
+        call("POST", "api/user/user_photo/store", a, "photo", key);
+        JsonArray album = call("GET", "api/user/user_photo/list", a).getAsJsonArray("data");
+        return album.get(album.size() - 1).getAsJsonObject().get("id").getAsInt();
+    }
+
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+
+    /** The dialog a screen shows (every screen tags a dialog with its class name), or null. */
+    static <T extends Fragment> T dialog(FragmentManager fm, Class<T> type) {
+        fm.executePendingTransactions();
+        Fragment f = fm.findFragmentByTag(type.getName());
+        return f != null && f.isAdded() ? type.cast(f) : null;
     }
 
     /** The user record the server keeps. */
