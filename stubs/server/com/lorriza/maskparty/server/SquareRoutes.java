@@ -239,7 +239,8 @@ final class SquareRoutes extends ApiRoutes {
                 "thumb_list", likers, imgKey, objects ? urlObjects(p.imgs) : urls(p.imgs));
         if (p.event) {
             List<String> goals = new ArrayList<>();
-            List<String> labels = st.labels.getOrDefault(s(u, "sex"), List.of());
+            // the expectations are picked from the labels of the other sex (the publishing screen flips it)
+            List<String> labels = st.labels.getOrDefault("0".equals(s(u, "sex")) ? "1" : "0", List.of());
             for (String k : csv(p.dateGoal)) {
                 int at = toInt(k, -1);
                 goals.add(at >= 0 && at < labels.size() ? labels.get(at) : k);

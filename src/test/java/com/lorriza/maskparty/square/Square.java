@@ -72,8 +72,21 @@ final class Square {
         return u;
     }
 
+    /**
+     * Taps a view as a user would: the screen's earlier work (and ButterKnife's one-tap-per-frame guard) has run
+     * first.
+     */
+    static void tap(View v) throws InterruptedException {
+        AppDriver.idle(0);
+        assertNotNull("no such view", v);
+        v.performClick();
+    }
+
     /** Logs u in on the device the way the login code stores it. */
     static void login(User u) {
+        // a test that ended right after a tap left ButterKnife's guard closed, its reopening dropped with the looper
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class,
+                "enabled", true);
         SharedPrefsUtils.putValue("User_Token30", "Bearer " + u.token);
         SharedPrefsUtils.putValue("UserId30", "" + u.id);
         SharedPrefsUtils.putValue("User_Sex30", u.sex);
@@ -82,6 +95,19 @@ final class Square {
         SharedPrefsUtils.putValue("is_bind_mobile", "true");
         SharedPrefsUtils.putValue("User_Cit30y", "上海");
         SharedPrefsUtils.putValue("IS_NOTICE_OPEN_PUSH", "push_open");
+        // the user has allowed what the app asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.ACCESS_NETWORK_STATE, android.Manifest.permission.ACCESS_WIFI_STATE,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Clicks a view of the pop-up menu shown last (EasyPopup / PopupWindow). */
+    static void clickInPopup(int id) {
+        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no pop-up shown", pop);
+        pop.getContentView().findViewById(id).performClick();
     }
 
     /** Calls an endpoint of the stand-in server as the app would (form post or query), returning its JSON. */
@@ -260,7 +286,7 @@ final class Square {
         login(u);
         MainActivity main = AppDriver.start(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        main.findViewById(R.id.main_tabbar_radio3).performClick();
+        tap(main.findViewById(R.id.main_tabbar_radio3));
         await("square feed", 8000, () -> feed(main) != null && feed(main).getAdapter().getItemCount() > 0
                 || main.findViewById(R.id.square_no_info_layout) != null
                 && main.findViewById(R.id.square_no_info_layout).isShown());
@@ -313,7 +339,11 @@ final class Square {
     }
 
     static void clickText(Activity a, String text) {
-        View v = findText(a.getWindow().getDecorView(), text);
+        clickText(a.getWindow().getDecorView(), text);
+    }
+
+    static void clickText(View root, String text) {
+        View v = findText(root, text);
         assertNotNull("no view showing " + text, v);
         v.performClick();
     }

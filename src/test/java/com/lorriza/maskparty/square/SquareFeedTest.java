@@ -53,7 +53,7 @@ public class SquareFeedTest {
         assertNotNull(Square.row(feed, "alice says hi"));
         assertNotNull(Square.row(feed, "dan says hi"));
 
-        main.findViewById(R.id.square_fg_class_layout2).performClick();
+        Square.tap(main.findViewById(R.id.square_fg_class_layout2));
         PopupWindow pop = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         ListView list = pop.getContentView().findViewById(R.id.pop_list);

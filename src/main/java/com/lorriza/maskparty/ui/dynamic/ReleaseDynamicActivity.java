@@ -335,6 +335,7 @@ public class ReleaseDynamicActivity extends BaseActivity {
             for (int i = 0; i < urlList.size(); i++) {
                 // Copied into a local so the anonymous thread can capture it.
                 String imgPath=""+urlList.get(i);
+                final int position = i;
                 new Thread() {
                     public void run() {
 
@@ -346,10 +347,10 @@ public class ReleaseDynamicActivity extends BaseActivity {
                                     public void complete(String key, ResponseInfo info, JSONObject res) {
                                         //res包含hash、key等信息，具体字段取决于上传策略的设置
                                         if (info.isOK()) {
-                                            // The stored value is the remote key, not the local
-                                            // path; fbDtRequest joins these keys into the "img"
-                                            // parameter.
-                                            myls.add("" + key);
+                                            // The remote key goes through the image check, which
+                                            // adds it to myls only when it passes; fbDtRequest
+                                            // joins these keys into the "img" parameter.
+                                            pornography("" + key, myls, selectList, position);
                                             sCount = sCount + 1;
                                             LogUtils.logd("Upload Success:" + key);
                                             // Only successful uploads count, and failures are only
@@ -374,8 +375,8 @@ public class ReleaseDynamicActivity extends BaseActivity {
 
     /**
      * Checks an uploaded image by requesting its CDN URL with "?nrop" appended. An accepted result
-     * adds the key to myls. A rejected one removes position from selectList and myls and shows a
-     * toast. Request errors are ignored.
+     * adds the key to myls. A rejected one removes position from selectList, keeps the key out of
+     * myls and shows a toast. Request errors are ignored.
      */
     public static void pornography(String pis,List<String> myls,List<LocalMedia> selectList,int position){
         TreeMap<String, String> param = new TreeMap<>();
@@ -395,7 +396,7 @@ public class ReleaseDynamicActivity extends BaseActivity {
                                 myls.add(pis);
                             }else {
                                 selectList.remove(position);
-                                myls.remove(position);
+                                myls.remove(pis);
                                 EToastUtils.show("您上传的图片含有非法裸露色情");
                             }
                         }else {
