@@ -333,6 +333,30 @@ final class Square {
         return ((android.widget.TextView) root.findViewById(id)).getText().toString();
     }
 
+    /** Types into a view of a dialog. */
+    static void type(DialogFragment d, int id, String text) {
+        ((android.widget.EditText) d.getDialog().findViewById(id)).setText(text);
+    }
+
+    /** Publishes as u through the endpoints the app calls; returns the new id. */
+    static String dynamic(User u, String des, String... more) throws Exception {
+        String[] kv = new String[more.length + 2];
+        kv[0] = "des";
+        kv[1] = des;
+        System.arraycopy(more, 0, kv, 2, more.length);
+        Map<?, ?> data = (Map<?, ?>) call("POST", "/api/updates/publish", u, kv).get("data");
+        return String.valueOf(((Number) data.get("updates_id")).intValue());
+    }
+
+    static String event(User u, String des, String... more) throws Exception {
+        String[] kv = new String[more.length + 10];
+        String[] base = {"des", des, "category_id", "1", "city", "上海", "activity_at", "2030-01-02", "period", "晚上"};
+        System.arraycopy(base, 0, kv, 0, base.length);
+        System.arraycopy(more, 0, kv, base.length, more.length);
+        Map<?, ?> data = (Map<?, ?>) call("POST", "/api/activity/publish", u, kv).get("data");
+        return String.valueOf(((Number) data.get("activity_id")).intValue());
+    }
+
     /** Clicks a view of a dialog. */
     static void click(DialogFragment d, int id) {
         d.getDialog().findViewById(id).performClick();
