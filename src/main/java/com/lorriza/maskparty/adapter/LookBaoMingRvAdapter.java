@@ -46,6 +46,7 @@ public class LookBaoMingRvAdapter extends BaseQuickAdapter<HdBmListEntity.DataBe
         GlideUtils.loadCircle(mContext,imageView,""+item.getAvatar(),defaultImg);
 
         TextView textView = helper.getView(R.id.look_baoming_yue_tv);
+        helper.addOnClickListener(R.id.look_baoming_yue_tv);
         // Only "0" shows the invite state. Any other value, including null (which becomes "null"),
         // shows "已约".
         String status = ""+item.getChat_status();

@@ -5,18 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.MainActivity;
 import com.lorriza.maskparty.R;
 import com.lorriza.maskparty.server.StandInServer;
+import com.lorriza.maskparty.ui.dynamic.LookBaoMingActivity;
+import com.lorriza.maskparty.ui.dynamic.UserNewDetailsActivity;
 import com.lorriza.maskparty.ui.msg.ChatActivity;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** C2: one-to-one chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,30 +40,61 @@ public class ChatTest {
 
     @Test
     public void chatFromTheConversationList() throws Exception {
-        long t0 = System.currentTimeMillis();
         String aliceHx = String.valueOf(alice.get("hx_user_name"));
         bob.say(aliceHx, "你好 Alice");
         Activity main = AppDriver.start(MainActivity.class, null);
-        System.out.println("T started " + (System.currentTimeMillis() - t0));
         AppDriver.idle(500);
-        System.out.println("T idled " + (System.currentTimeMillis() - t0));
         Ui.click(main.findViewById(R.id.main_tabbar_radio2));
         assertTrue(Ui.until(5000, () -> Ui.text(Ui.root(main), "你好 Alice") != null));
         ListView list = Ui.find(main.findViewById(R.id.msg_fragment), ListView.class);
         list.performItemClick(list.getChildAt(0), 0, 0);
-
-        System.out.println("T list " + (System.currentTimeMillis() - t0));
         ChatActivity chat = Ui.next(main, ChatActivity.class, 5000);
-        System.out.println("T chat " + (System.currentTimeMillis() - t0));
         assertTrue(Ui.until(3000, () -> Ui.text(Ui.root(chat), "Bob") != null && Ui.text(Ui.root(chat), "你好 Alice") != null));
         Ui.find(Ui.root(chat), EditText.class).setText("你好 Bob");
         Ui.tap(Ui.root(chat), "发送");
         assertTrue(Ui.until(5000, () -> bob.fetch().toString().contains("你好 Bob")));
         // the two are now chat contacts on the server
         assertTrue(server.store.contacts.get(alice.get("user_id")).contains(bob.user.get("user_id")));
-
-        System.out.println("T sent " + (System.currentTimeMillis() - t0));
         bob.say(aliceHx, "晚上一起吃饭吗");
         assertTrue(Ui.until(5000, () -> Ui.text(Ui.root(chat), "晚上一起吃饭吗") != null));
+
+        // back in the list, the conversation was read
+        Ui.close(chat);
+        assertTrue(Ui.until(3000, () -> Ui.text(list, "晚上一起吃饭吗") != null && Ui.text(list, "1") == null));
+    }
+
+    @Test
+    public void chatOpensFromAUsersPageAndFromAnEventsSignUps() throws Exception {
+        int aliceId = (Integer) alice.get("user_id");
+        int bobId = (Integer) bob.user.get("user_id");
+        String bobHx = bob.hx;
+        // a user's page, with chatting unlocked for Alice
+        synchronized (server.store) {
+            server.store.unlocks.add(aliceId + ":" + bobId + ":chat");
+        }
+        UserNewDetailsActivity page = Ui.open(UserNewDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserNewDetailsActivity.class).putExtra("myids", "" + bobId));
+        assertTrue(Ui.until(5000, () -> Ui.text(Ui.root(page), "Bob") != null));
+        Ui.click(page.findViewById(R.id.user_new_details_bottom_layout2));
+        ChatActivity chat = Ui.next(page, ChatActivity.class, 3000);
+        assertEquals(bobHx, chat.getIntent().getStringExtra("userId"));
+        assertTrue(Ui.until(3000, () -> Ui.text(Ui.root(chat), "Bob") != null));
+
+        // the sign-ups of Alice's event: "约她" opens the chat with the one who signed up
+        server.store.setCertified(aliceId, true);
+        server.store.setVip(bobId, true);
+        server.store.files.put("due.jpg", new byte[] {1});
+        Map<String, Object> published = new ChatUsers.Peer(server, alice).api("api/activity/publish", "category_id", "2",
+                "city", "北京", "activity_at", "2030-02-02", "des", "看电影");
+        String event = String.valueOf(((Number) ((Map<?, ?>) published.get("data")).get("activity_id")).intValue());
+        assertEquals(200, ((Number) bob.api("api/activity/due", "activity_id", event, "due_img", "due.jpg").get("code")).intValue());
+        LookBaoMingActivity signUps = Ui.open(LookBaoMingActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LookBaoMingActivity.class).putExtra("activity_id", event).putExtra("SexVal", "1"));
+        assertTrue(Ui.until(5000, () -> Ui.text(Ui.root(signUps), "约她") != null));
+        Ui.tap(Ui.root(signUps), "约她");
+        ChatActivity chat2 = Ui.next(signUps, ChatActivity.class, 3000);
+        assertEquals(bobHx, chat2.getIntent().getStringExtra("userId"));
+        assertEquals("Bob", chat2.getIntent().getStringExtra("userTitle"));
+        assertTrue(server.store.contacts.get(aliceId).contains(bobId));
     }
 }

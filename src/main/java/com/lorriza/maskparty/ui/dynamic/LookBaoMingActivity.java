@@ -115,6 +115,13 @@ public class LookBaoMingActivity extends BaseActivity {
                 }
             }
         });
+        lookBaoMingRvAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                HdBmListEntity.DataBean data = (HdBmListEntity.DataBean) adapter.getData().get(position);
+                getLookBookDueChat(data.getUser_id() + "", data.getHx_username() + "", data.getUsername() + "");
+            }
+        });
     }
 
 
