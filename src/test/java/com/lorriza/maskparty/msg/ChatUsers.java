@@ -1,6 +1,12 @@
 package com.lorriza.maskparty.msg;
 
+import android.app.Activity;
+import android.widget.ListView;
 import com.google.gson.Gson;
+import com.lorriza.maskparty.AppDriver;
+import com.lorriza.maskparty.MainActivity;
+import com.lorriza.maskparty.R;
+import com.lorriza.maskparty.ui.msg.ChatActivity;
 import com.google.gson.reflect.TypeToken;
 import com.lorriza.maskparty.server.StandInServer;
 import com.lorriza.maskparty.server.Store;
@@ -50,6 +56,26 @@ final class ChatUsers {
         SharedPrefsUtils.putValue("hx_user_name30", String.valueOf(u.get("hx_user_name")));
         SharedPrefsUtils.putValue("hx_user_pwd30", String.valueOf(u.get("hx_user_pwd")));
         SharedPrefsUtils.putValue("IS_LOGIN_HX", false);
+    }
+
+    /** The peer greets the signed-in user; the chat is opened from the conversation list of MainActivity's messages tab. */
+    static ChatActivity openChat(Peer peer, String to, String greeting) throws Exception {
+        peer.say(to, greeting);
+        Activity main = AppDriver.start(MainActivity.class, null);
+        AppDriver.idle(300);
+        Ui.click(main.findViewById(R.id.main_tabbar_radio2));
+        if (!Ui.until(5000, () -> Ui.text(main.findViewById(R.id.msg_fragment), greeting) != null)) {
+            throw new AssertionError("no conversation: " + Ui.texts(Ui.root(main)));
+        }
+        ListView list = Ui.find(main.findViewById(R.id.msg_fragment), ListView.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Ui.text(list.getChildAt(i), greeting) != null) {
+                list.performItemClick(list.getChildAt(i), i, i);
+            }
+        }
+        ChatActivity chat = Ui.next(main, ChatActivity.class, 5000);
+        AppDriver.idle(500);
+        return chat;
     }
 
     /** The second user: its own API token and chat session, driven over HTTP as its phone would. */

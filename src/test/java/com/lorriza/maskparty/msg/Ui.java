@@ -57,8 +57,9 @@ final class Ui {
         return null;
     }
 
-    /** Taps the shown text (or the nearest clickable view holding it); fails if it isn't there. */
+    /** Taps the shown text (or the nearest clickable view holding it), waiting for it a while; fails if it isn't shown. */
     static void tap(View root, String text) throws Exception {
+        until(3000, () -> text(root, text) != null);
         View v = text(root, text);
         if (v == null) {
             throw new AssertionError("no \"" + text + "\" in " + texts(root));
