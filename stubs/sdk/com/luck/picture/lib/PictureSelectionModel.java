@@ -1,6 +1,7 @@
 // Stand-in for PictureSelector 2.x PictureSelectionModel: the chained picker options. This picker keeps what
 // changes what it offers (kind of media, single/multiple, max count, columns, GIFs, media already picked, image
-// engine); the crop, compress, preview, camera, sound and style options have no effect here.
+// engine) and the crop (centre crop to the aspect ratio, scaled to the crop size); the compress, preview, camera,
+// sound and style options have no effect here.
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -23,6 +24,11 @@ public class PictureSelectionModel {
     private boolean isGif;
     private ArrayList<String> selectedPaths = new ArrayList<>();
     private ImageEngine imageEngine;
+    private boolean crop;
+    private int aspectX;
+    private int aspectY;
+    private int cropWidth;
+    private int cropHeight;
 
     PictureSelectionModel(Activity activity, int mimeType) {
         this.activity = activity;
@@ -102,6 +108,7 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel enableCrop(boolean enableCrop) {
+        this.crop = enableCrop;
         return this;
     }
 
@@ -114,6 +121,8 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel withAspectRatio(int aspectRatioX, int aspectRatioY) {
+        this.aspectX = aspectRatioX;
+        this.aspectY = aspectRatioY;
         return this;
     }
 
@@ -162,6 +171,8 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel cropWH(int width, int height) {
+        this.cropWidth = width;
+        this.cropHeight = height;
         return this;
     }
 
@@ -214,6 +225,9 @@ public class PictureSelectionModel {
         intent.putExtra(PictureSelectorActivity.EXTRA_SPAN, imageSpanCount);
         intent.putExtra(PictureSelectorActivity.EXTRA_GIF, isGif);
         intent.putStringArrayListExtra(PictureSelectorActivity.EXTRA_SELECTED, selectedPaths);
+        if (crop) {
+            intent.putExtra(PictureSelectorActivity.EXTRA_CROP, new int[] {aspectX, aspectY, cropWidth, cropHeight});
+        }
         PictureSelectorActivity.imageEngine = imageEngine;
         activity.startActivityForResult(intent, requestCode);
     }

@@ -27,7 +27,7 @@ final class Accounts {
         Map<String, Object> login = (Map<String, Object>) post(server, "/api/user/register", null,
                 "mobile", mobile, "code", server.store.smsCode(mobile), "is_agree", "1").get("data");
         post(server, "/api/user/user_detail", (String) login.get("token"), "gender", sex, "username", name,
-                "birthday", "1995-06-15", "city", "杭州", "career", "设计师");
+                "birthday", "1995-06-15", "city", "杭州", "career", "设计师", "expectation", "1,2", "activity", "1");
         login.put("sex", sex);
         return login;
     }

@@ -102,6 +102,42 @@ public class MineAlbumTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 4); // the add tile is back after the reload
     }
 
+    @Test
+    public void oneClickRestoresBurnedPhotos() throws Exception {
+        Map<String, Object> her = Accounts.create("0", "黛西");
+        Map<String, Object> him = Accounts.create("1", "大卫");
+        int id = Accounts.photo(her, "img/b1.jpg");
+        Accounts.post(AppDriver.server(), "/api/user/user_photo/set_status", (String) her.get("token"),
+                "photo_id", "" + id, "status", "1", "is_pay", "0", "price_id", "0");
+        Accounts.post(AppDriver.server(), "/api/home/img/burn", (String) him.get("token"), "img_id", "" + id);
+        MainActivity main = Screens.openMine(her);
+        waitFor(() -> AppDriver.visibleText(main).contains("已有1个人焚毁了您的照片"));
+
+        click(main, R.id.mine_bt_layout3_tv2);
+        MineFragment mine = Screens.mine(main);
+        in(dialog(mine.getChildFragmentManager(), com.lorriza.maskparty.view.dialog.YiJianDialog.class), R.id.yijian_dialog_ok).performClick();
+
+        waitFor(() -> store.photos.get(id).burnedBy.isEmpty());
+        waitFor(() -> AppDriver.visibleText(main).contains("已有0个人焚毁了您的照片"));
+    }
+
+    @Test
+    public void certifiedWomanIsShownHerPrivilegesOnce() throws Exception {
+        Map<String, Object> her = Accounts.create("0", "艾拉");
+        store.setCertified(Accounts.id(her), true);
+        MainActivity main = Screens.openMine(her);
+        MineFragment mine = Screens.mine(main);
+        com.lorriza.maskparty.view.dialog.PrivilegeDialog privileges =
+                dialog(mine.getChildFragmentManager(), com.lorriza.maskparty.view.dialog.PrivilegeDialog.class);
+        in(privileges, R.id.privilege_tv2).performClick();
+        Screens.waitForStart(main, com.lorriza.maskparty.ui.dynamic.ReleaseEventActivity.class);
+
+        MainActivity again = Screens.openMine(her);
+        AppDriver.idle(300);
+        assertTrue(Screens.mine(again).getChildFragmentManager().findFragmentByTag(
+                com.lorriza.maskparty.view.dialog.PrivilegeDialog.class.getName()) == null);
+    }
+
     private static void touch(android.view.View v, int action, float x, float y) {
         long now = android.os.SystemClock.uptimeMillis();
         android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, action, x, y, 0);

@@ -42,11 +42,19 @@ final class Screens {
         Accounts.signIn(login);
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        MainActivity main = AppDriver.start(MainActivity.class, new Intent(app(), MainActivity.class));
+        mainController = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup();
+        MainActivity main = mainController.get();
         main.findViewById(R.id.main_tabbar_radio4).performClick();
         waitFor(() -> mine(main) != null && mine(main).getView() != null
                 && AppDriver.visibleText(main).contains("" + Accounts.stored(login).get("username")));
         return main;
+    }
+
+    private static ActivityController<MainActivity> mainController;
+
+    /** Comes back to Main from a screen opened over it (Main pauses and resumes, as under a finished screen). */
+    static void backToMain() {
+        mainController.pause().resume();
     }
 
     static MineFragment mine(FragmentActivity main) {
@@ -180,6 +188,13 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /** A real PNG image of this size. */
+    static byte[] png(int width, int height) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
     }
 
     static String toast() {

@@ -1,5 +1,5 @@
-// Stand-in for PictureSelector 2.x LocalMedia: one picked file. This picker neither crops nor compresses, so the
-// compressed/cut/original flags are false, their paths null, and getPath() is the file to use.
+// Stand-in for PictureSelector 2.x LocalMedia: one picked file, and its cropped copy when the picker cropped it. This
+// picker doesn't compress, so the compressed/original flags are false, their paths null, and getPath() is the file.
 package com.luck.picture.lib.entity;
 
 import java.io.Serializable;
@@ -7,9 +7,15 @@ import java.io.Serializable;
 public class LocalMedia implements Serializable {
 
     private final String path;
+    private final String cutPath;
 
     public LocalMedia(String path) {
+        this(path, null);
+    }
+
+    public LocalMedia(String path, String cutPath) {
         this.path = path;
+        this.cutPath = cutPath;
     }
 
     public String getPath() {
@@ -25,11 +31,11 @@ public class LocalMedia implements Serializable {
     }
 
     public boolean isCut() {
-        return false;
+        return cutPath != null;
     }
 
     public String getCutPath() {
-        return null;
+        return cutPath;
     }
 
     public boolean isOriginal() {

@@ -1,0 +1,83 @@
+package com.lorriza.maskparty.mine;
+
+import static com.lorriza.maskparty.mine.Screens.click;
+import static com.lorriza.maskparty.mine.Screens.dialog;
+import static com.lorriza.maskparty.mine.Screens.in;
+import static com.lorriza.maskparty.mine.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.lorriza.maskparty.AppDriver;
+import com.lorriza.maskparty.MainActivity;
+import com.lorriza.maskparty.R;
+import com.lorriza.maskparty.server.Store;
+import com.lorriza.maskparty.ui.mine.EditDataActivity;
+import com.lorriza.maskparty.view.dialog.TermDialog;
+import com.lorriza.maskparty.view.dialog.WhellListDialog;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** D2 edit my profile, D3 certification. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private Store store;
+
+    @Before
+    public void server() throws Exception {
+        store = AppDriver.server().store;
+    }
+
+    @Test
+    public void editsProfileFromTheMineCard() throws Exception {
+        Map<String, Object> her = Accounts.create("0", "芳芳");
+        MainActivity main = Screens.openMine(her);
+        click(main, R.id.mine_edit_data_ll);
+        EditDataActivity edit = Screens.next(main, EditDataActivity.class);
+        EditText name = edit.findViewById(R.id.edit_data_name_et);
+        waitFor(() -> name.getText().toString().equals("芳芳"));
+
+        Screens.media("face.png", Screens.png(400, 300));
+        click(edit, R.id.edit_data_head_img);
+        assertEquals(188, Screens.pick(edit, 0));
+        waitFor(() -> "修改用户头像成功".equals(Screens.toast()));
+        assertTrue(store.files.containsKey("" + Accounts.stored(her).get("avatar")));
+
+        name.setText("芳芳2");
+        click(edit, R.id.edit_data_job_tv);
+        TermDialog jobs = dialog(edit.getSupportFragmentManager(), TermDialog.class);
+        RecyclerView rows = (RecyclerView) in(jobs, R.id.qixianlayout_rv);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(2) != null);
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick(); // 教师
+        click(edit, R.id.edit_data_height_tv);
+        in(dialog(edit.getSupportFragmentManager(), WhellListDialog.class), R.id.whell_list_dialog_ok).performClick();
+        ((EditText) edit.findViewById(R.id.edit_data_wei_chat_et)).setText("wx_fang");
+        click(edit, R.id.fill_info_submit_tv);
+
+        waitFor(edit::isFinishing);
+        Map<String, Object> stored = Accounts.stored(her);
+        assertEquals("芳芳2", stored.get("username"));
+        assertEquals("教师", stored.get("career"));
+        assertEquals("161", stored.get("height"));
+        assertEquals("wx_fang", stored.get("wx"));
+        Screens.backToMain();
+        waitFor(() -> AppDriver.visibleText(main).contains("芳芳2") && AppDriver.visibleText(main).contains("教师"));
+    }
+
+    @Test
+    public void womanWithoutSocialAccountCannotSave() throws Exception {
+        Map<String, Object> her = Accounts.create("0", "琳琳");
+        Accounts.signIn(her);
+        EditDataActivity edit = AppDriver.start(EditDataActivity.class,
+                new android.content.Intent(Screens.app(), EditDataActivity.class).putExtra("userSex", "0"));
+        waitFor(() -> ((TextView) edit.findViewById(R.id.edit_data_name_et)).getText().length() > 0);
+        click(edit, R.id.fill_info_submit_tv);
+        assertEquals("请填写一个社交账号", Screens.toast());
+        assertTrue(!edit.isFinishing());
+    }
+}
