@@ -55,7 +55,7 @@ public class MyPushReceiver extends BroadcastReceiver {
             int importance = NotificationManager.IMPORTANCE_HIGH;
             // Creating an existing channel id again changes only its name and description.
             // Importance, lights and vibration stay as they were first created.
-            NotificationChannel mChannel = new NotificationChannel("1881", channelName, importance);
+            NotificationChannel mChannel = new NotificationChannel(channelID, channelName, importance);
             mChannel.setLightColor(Color.RED); // 加入LED呼吸灯提醒
             mChannel.enableVibration(true); // 加入震动
             mChannel.setShowBadge(true);
