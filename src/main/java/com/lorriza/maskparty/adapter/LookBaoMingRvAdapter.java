@@ -58,5 +58,7 @@ public class LookBaoMingRvAdapter extends BaseQuickAdapter<HdBmListEntity.DataBe
             helper.setTextColor(R.id.look_baoming_yue_tv, mContext.getResources().getColor(R.color.color_60_000000));
             textView.setBackgroundResource(R.drawable.custom_divider22);
         }
+        // "约她" / "已约" asks for a chat with the applicant (LookBaoMingActivity's child click).
+        helper.addOnClickListener(R.id.look_baoming_yue_tv);
     }
 }

@@ -58,7 +58,7 @@ public class PublishTest {
 
         Square.tap(release.findViewById(R.id.release_dy_next_tv));
         Square.awaitToast("发布成功");
-        Square.await("the screen to close", 8000, release::isFinishing);
+        Square.awaitClosed(release);
         Store.Post post = AppDriver.server().store.dynamics.values().stream()
                 .filter(p -> p.des.equals("sunny day at the lake")).findFirst().get();
         assertEquals(1, post.imgs.size());

@@ -76,9 +76,11 @@ final class Square {
      * Taps a view as a user would: the screen's earlier work (and ButterKnife's one-tap-per-frame guard) has run
      * first.
      */
-    static void tap(View v) throws InterruptedException {
-        AppDriver.idle(0);
+    static void tap(View v) throws Exception {
         assertNotNull("no such view", v);
+        // the guard reopens by a message, which a pending frame (a sync barrier) can hold back for a while
+        await("the screen to take taps", 4000, () -> (Boolean) org.robolectric.util.ReflectionHelpers.getStaticField(
+                butterknife.internal.DebouncingOnClickListener.class, "enabled"));
         v.performClick();
     }
 
@@ -232,10 +234,24 @@ final class Square {
         return next[0];
     }
 
+    private static final Map<Activity, org.robolectric.android.controller.ActivityController<?>> SCREENS =
+            new java.util.WeakHashMap<>();
+
     /** Starts the activity the intent names, as Android would. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Intent intent) throws Exception {
-        return (T) AppDriver.start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        org.robolectric.android.controller.ActivityController<? extends Activity> c = org.robolectric.Robolectric
+                .buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup();
+        SCREENS.put(c.get(), c);
+        return (T) c.get();
+    }
+
+    /** Waits for a screen to finish itself, then lets Android destroy it (as it would after finish()). */
+    static void awaitClosed(Activity a) throws Exception {
+        await(a.getClass().getSimpleName() + " to close", 8000, a::isFinishing);
+        SCREENS.remove(a).pause().stop().destroy();
+        AppDriver.idle(0);
     }
 
     /**
@@ -310,6 +326,17 @@ final class Square {
             }
         }
         return null;
+    }
+
+    /** Waits for a list to show rows; returns it. */
+    static RecyclerView await(RecyclerView rv) throws Exception {
+        await("rows of a list", 8000, () -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(Math.max(rv.getWidth(), 600), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(Math.max(rv.getHeight(), 600), View.MeasureSpec.EXACTLY));
+            rv.layout(rv.getLeft(), rv.getTop(), rv.getLeft() + rv.getMeasuredWidth(), rv.getTop() + rv.getMeasuredHeight());
+            return rv.getChildCount() > 0;
+        });
+        return rv;
     }
 
     /** Waits for the row of a list holding the text. */

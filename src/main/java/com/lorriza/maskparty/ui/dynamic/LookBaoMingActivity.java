@@ -115,6 +115,14 @@ public class LookBaoMingActivity extends BaseActivity {
                 }
             }
         });
+        // The row's "约她" / "已约" button opens a chat with the applicant, by the chat name.
+        lookBaoMingRvAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                HdBmListEntity.DataBean data = (HdBmListEntity.DataBean) adapter.getData().get(position);
+                getLookBookDueChat(data.getUser_id() + "", data.getHx_username() + "", data.getUsername() + "");
+            }
+        });
     }
 
 
@@ -184,7 +192,7 @@ public class LookBaoMingActivity extends BaseActivity {
     private void getLookBookDueChat(String targetId, String MyName, String DuiFangName) {
         TreeMap<String, String> paramMap = new TreeMap<>();
         paramMap.put("activity_id", activity_id + "");
-        paramMap.put("target_id ", targetId + "");
+        paramMap.put("target_id", targetId + "");
         LogUtils.logd("报名活动之后的聊天接口：" + paramMap);
         Api.getDefault(1)
                 .requestHdDueChat(Api.getCacheControl(),
