@@ -47,7 +47,6 @@ final class Square {
         int id;
         String token;
         String sex;
-        String name;
     }
 
     static User user(String sex, String name, boolean member) throws Exception {
@@ -60,7 +59,6 @@ final class Square {
         u.id = ((Number) data.get("user_id")).intValue();
         u.token = (String) data.get("token");
         u.sex = sex;
-        u.name = name;
         call("POST", "/api/user/user_detail", u, "gender", sex, "username", name, "city", "上海", "birthday", "1995-05-05");
         if (member) {
             if ("0".equals(sex)) {
@@ -172,15 +170,21 @@ final class Square {
         await("toast " + text, 8000, () -> ShadowToast.showedToast(text));
     }
 
-    static String textOf(View v) {
-        StringBuilder b = new StringBuilder();
-        if (v instanceof android.widget.TextView) {
-            b.append(((android.widget.TextView) v).getText()).append('\n');
+    /** The view and all views under it, in order. */
+    static List<View> views(View v) {
+        List<View> out = new ArrayList<>();
+        out.add(v);
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            out.addAll(views(((android.view.ViewGroup) v).getChildAt(i)));
         }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                b.append(textOf(g.getChildAt(i)));
+        return out;
+    }
+
+    static String textOf(View root) {
+        StringBuilder b = new StringBuilder();
+        for (View v : views(root)) {
+            if (v instanceof android.widget.TextView) {
+                b.append(((android.widget.TextView) v).getText()).append('\n');
             }
         }
         return b.toString();
@@ -275,26 +279,20 @@ final class Square {
                 fail("picker offers no " + name);
             }
         }
-        clickText(picker, "完成");
+        clickText(picker.getWindow().getDecorView(), "完成");
         shadowOf(from).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     /** A folder of pictures for the picker: ok1.png, ok2.png and bad.png (which the image check rejects). */
     static File media() throws Exception {
         File dir = Files.createTempDirectory("square-media").toFile();
-        byte[] png = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0};
-        Files.write(new File(dir, "ok1.png").toPath(), concat(png, "one".getBytes()));
-        Files.write(new File(dir, "ok2.png").toPath(), concat(png, "two".getBytes()));
-        Files.write(new File(dir, "bad.png").toPath(), concat(png, com.lorriza.maskparty.server.Store.REJECT_MARK.getBytes()));
+        String png = "\u0089PNG\r\n\u001a\n";
+        Files.write(new File(dir, "ok1.png").toPath(), (png + "one").getBytes(StandardCharsets.ISO_8859_1));
+        Files.write(new File(dir, "ok2.png").toPath(), (png + "two").getBytes(StandardCharsets.ISO_8859_1));
+        Files.write(new File(dir, "bad.png").toPath(),
+                (png + com.lorriza.maskparty.server.Store.REJECT_MARK).getBytes(StandardCharsets.ISO_8859_1));
         System.setProperty("maskparty.media", dir.getAbsolutePath());
         return dir;
-    }
-
-    private static byte[] concat(byte[] a, byte[] b) {
-        byte[] out = new byte[a.length + b.length];
-        System.arraycopy(a, 0, out, 0, a.length);
-        System.arraycopy(b, 0, out, a.length, b.length);
-        return out;
     }
 
     /** Logs u in and opens the square tab of the main screen, waiting for the feed's first answer. */
@@ -365,23 +363,22 @@ final class Square {
         ((android.widget.EditText) d.getDialog().findViewById(id)).setText(text);
     }
 
-    /** Publishes as u through the endpoints the app calls; returns the new id. */
+    /** Publishes a dynamic as u through the endpoint the app calls; returns its id. */
     static String dynamic(User u, String des, String... more) throws Exception {
-        String[] kv = new String[more.length + 2];
-        kv[0] = "des";
-        kv[1] = des;
-        System.arraycopy(more, 0, kv, 2, more.length);
-        Map<?, ?> data = (Map<?, ?>) call("POST", "/api/updates/publish", u, kv).get("data");
-        return String.valueOf(((Number) data.get("updates_id")).intValue());
+        return publish("/api/updates/publish", "updates_id", u, more, "des", des);
     }
 
+    /** Publishes an event (吃饭, 上海, 2030-01-02 晚上) as u; returns its id. */
     static String event(User u, String des, String... more) throws Exception {
-        String[] kv = new String[more.length + 10];
-        String[] base = {"des", des, "category_id", "1", "city", "上海", "activity_at", "2030-01-02", "period", "晚上"};
-        System.arraycopy(base, 0, kv, 0, base.length);
-        System.arraycopy(more, 0, kv, base.length, more.length);
-        Map<?, ?> data = (Map<?, ?>) call("POST", "/api/activity/publish", u, kv).get("data");
-        return String.valueOf(((Number) data.get("activity_id")).intValue());
+        return publish("/api/activity/publish", "activity_id", u, more, "des", des, "category_id", "1", "city", "上海",
+                "activity_at", "2030-01-02", "period", "晚上");
+    }
+
+    private static String publish(String path, String idKey, User u, String[] more, String... base) throws Exception {
+        List<String> kv = new ArrayList<>(java.util.Arrays.asList(base));
+        kv.addAll(java.util.Arrays.asList(more));
+        Map<?, ?> data = (Map<?, ?>) call("POST", path, u, kv.toArray(new String[0])).get("data");
+        return String.valueOf(((Number) data.get(idKey)).intValue());
     }
 
     /** Clicks a view of a dialog. */
@@ -389,43 +386,20 @@ final class Square {
         d.getDialog().findViewById(id).performClick();
     }
 
-    static void clickText(Activity a, String text) {
-        clickText(a.getWindow().getDecorView(), text);
-    }
-
     static void clickText(View root, String text) {
-        View v = findText(root, text);
-        assertNotNull("no view showing " + text, v);
-        v.performClick();
-    }
-
-    static View findText(View v, String text) {
-        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().startsWith(text)) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (View v : views(root)) {
+            if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().startsWith(text)) {
+                v.performClick();
+                return;
             }
         }
-        return null;
+        fail("no view showing " + text);
     }
 
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                T found = find(g.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+    static <T extends View> T find(View root, Class<T> type) {
+        for (View v : views(root)) {
+            if (type.isInstance(v)) {
+                return type.cast(v);
             }
         }
         return null;
