@@ -106,7 +106,7 @@ public class PublishTest {
         Store.Post event = AppDriver.server().store.events.values().stream()
                 .filter(p -> p.des.equals("hotpot tonight")).findFirst().get();
         assertEquals("唱歌", event.category);
-        assertEquals("上海", event.city);
+        assertEquals("上海市", event.city);
         assertEquals("晚上", event.period);
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), event.activityAt);
         assertEquals(1, event.imgs.size());

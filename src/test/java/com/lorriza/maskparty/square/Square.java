@@ -59,7 +59,7 @@ final class Square {
         u.id = ((Number) data.get("user_id")).intValue();
         u.token = (String) data.get("token");
         u.sex = sex;
-        call("POST", "/api/user/user_detail", u, "gender", sex, "username", name, "city", "上海", "birthday", "1995-05-05");
+        call("POST", "/api/user/user_detail", u, "gender", sex, "username", name, "city", "上海市", "birthday", "1995-05-05");
         if (member) {
             if ("0".equals(sex)) {
                 server.store.setCertified(u.id, true);
@@ -93,7 +93,7 @@ final class Square {
         SharedPrefsUtils.putValue("is_select_sex", u.sex);
         SharedPrefsUtils.putValue("is_fill_detail", "1");
         SharedPrefsUtils.putValue("is_bind_mobile", "true");
-        SharedPrefsUtils.putValue("User_Cit30y", "上海");
+        SharedPrefsUtils.putValue("User_Cit30y", "上海市");
         SharedPrefsUtils.putValue("IS_NOTICE_OPEN_PUSH", "push_open");
         // the user has allowed what the app asks for
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
@@ -368,9 +368,9 @@ final class Square {
         return publish("/api/updates/publish", "updates_id", u, more, "des", des);
     }
 
-    /** Publishes an event (吃饭, 上海, 2030-01-02 晚上) as u; returns its id. */
+    /** Publishes an event (吃饭, 上海市, 2030-01-02 晚上) as u; returns its id. */
     static String event(User u, String des, String... more) throws Exception {
-        return publish("/api/activity/publish", "activity_id", u, more, "des", des, "category_id", "1", "city", "上海",
+        return publish("/api/activity/publish", "activity_id", u, more, "des", des, "category_id", "1", "city", "上海市",
                 "activity_at", "2030-01-02", "period", "晚上");
     }
 

@@ -43,7 +43,7 @@ public class SquareFeedTest {
     public void feedShowsDynamicsAndEventsAndFiltersByGender() throws Exception {
         Square.call("POST", "/api/updates/publish", alice, "des", "alice says hi");
         Square.call("POST", "/api/activity/publish", alice, "des", "dinner with alice", "category_id", "1",
-                "city", "上海", "activity_at", "2030-01-02", "period", "晚上");
+                "city", "上海市", "activity_at", "2030-01-02", "period", "晚上");
         Square.call("POST", "/api/updates/publish", dan, "des", "dan says hi");
         MainActivity main = Square.square(bob);
         RecyclerView feed = Square.feed(main);
@@ -62,6 +62,14 @@ public class SquareFeedTest {
         assertNotNull(Square.row(feed, "alice says hi"));
         assertEquals("只看女士", Square.text(main.findViewById(android.R.id.content), R.id.square_sx_tv2));
         assertTrue(!pop.isShowing());
+
+        Square.tap(main.findViewById(R.id.square_fg_class_layout3));
+        list = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView().findViewById(R.id.pop_list);
+        assertEquals("北京市", list.getItemAtPosition(1));
+        Square.clickItem(list, 1);
+        Square.await("only posts from 北京市", 8000, () -> Square.row(feed, "alice says hi") == null);
+        assertNull(Square.row(feed, "dinner with alice"));
     }
 
     @Test
@@ -87,7 +95,7 @@ public class SquareFeedTest {
     public void categoryOpensItsEventsAndBannerOpensItsPage() throws Exception {
         AppDriver.server().store.banners.add(Map.of("img", "", "url", "/h5/gc"));
         Square.call("POST", "/api/activity/publish", alice, "des", "movie night", "category_id", "2",
-                "city", "上海", "activity_at", "2030-01-03", "period", "晚上");
+                "city", "上海市", "activity_at", "2030-01-03", "period", "晚上");
         MainActivity main = Square.square(bob);
 
         RecyclerView categories = main.findViewById(R.id.square_rv1);
