@@ -211,6 +211,7 @@ public class DetailTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(store().users.get(bob.id).get("hx_user_name"), chat.getStringExtra("userId"));
         assertEquals(Boolean.TRUE, event.dues.get(bob.id)[2]);
+        Square.awaitText(Square.open(chat), "Bob");
 
         // she ends the sign-up, then deletes the event
         Square.tap(detail.findViewById(R.id.dh_details_bm_layout));
