@@ -184,6 +184,20 @@ public class DetailTest {
         View row = Square.row(Square.feed(main), "an event in detail");
         assertEquals("1", Square.text(row, R.id.square_rv_item2_dianzan_tv));
         assertEquals("1", Square.text(row, R.id.square_rv_item2_pinglun_tv));
+
+        // report and block from the page's menu
+        detail = openFromFeed(main, "an event in detail", R.id.dy_namic_rv_item2_layout91);
+        Square.tap(detail.findViewById(R.id.dh_details_item1_more_img));
+        Square.clickInPopup(R.id.jb_menu_pop_layout1);
+        Intent report = Square.awaitStarted(detail);
+        assertEquals(JuBaoActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("1", report.getStringExtra("reportFlag"));
+        Square.tap(detail.findViewById(R.id.dh_details_item1_more_img));
+        Square.clickInPopup(R.id.jb_menu_pop_layout2);
+        Square.click(Square.awaitDialog(detail, CloseDialog.class), R.id.exit_info_ljgx);
+        Square.awaitToast("拉黑成功");
+        Square.awaitClosed(detail);
+        assertTrue(store().blacklist.get(bob.id).contains(alice.id));
     }
 
     @Test
