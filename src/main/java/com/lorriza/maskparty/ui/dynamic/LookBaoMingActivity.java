@@ -191,7 +191,7 @@ public class LookBaoMingActivity extends BaseActivity {
     private void getLookBookDueChat(String targetId, String MyName, String DuiFangName) {
         TreeMap<String, String> paramMap = new TreeMap<>();
         paramMap.put("activity_id", activity_id + "");
-        paramMap.put("target_id ", targetId + "");
+        paramMap.put("target_id", targetId + "");
         LogUtils.logd("报名活动之后的聊天接口：" + paramMap);
         Api.getDefault(1)
                 .requestHdDueChat(Api.getCacheControl(),
