@@ -17,6 +17,7 @@ import com.lorriza.maskparty.view.dialog.NnDialog;
 import com.lorriza.maskparty.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,9 +50,14 @@ public class OAuthLoginTest {
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(null, sdkVersion, "com.tencent.mm"));
     }
 
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
     @Test
     public void newWechatUserFillsProfileBindsPhoneAndReachesMain() throws Exception {
-        Activity login = AppDriver.start(NewLoginActivity.class, null);
+        Activity login = start(NewLoginActivity.class, null);
         click(login, R.id.new_login_wx_layout);
         assertEquals("请同意并勾选MaskParty用户协议", toast());
         tick(login, R.id.new_login_check_box);
@@ -59,7 +65,7 @@ public class OAuthLoginTest {
         assertEquals("您手机尚未安装微信，请安装后再登录", toast());
 
         String openid = "wx-" + newMobile();
-        Activity entry = AppDriver.start(WXEntryActivity.class, wechatAnswer(server.store.wxAuthorize(openid, "union-" + openid)));
+        Activity entry = start(WXEntryActivity.class, wechatAnswer(server.store.wxAuthorize(openid, "union-" + openid)));
         Activity notify = next(entry);
         assertEquals(NotifyActivity.class, notify.getClass());
         click(notify, R.id.notify_over_tv);
@@ -88,7 +94,7 @@ public class OAuthLoginTest {
 
     @Test
     public void newQqUserPicksManAndMeetsThePayWall() throws Exception {
-        Activity login = AppDriver.start(NewLoginActivity.class, null);
+        Activity login = start(NewLoginActivity.class, null);
         tick(login, R.id.new_login_check_box);
         click(login, R.id.new_login_qq_layout);
         clickIn(dialog(login, NnDialog.class), R.id.exit_info_ljgx);

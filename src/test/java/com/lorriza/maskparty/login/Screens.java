@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.R;
+import com.lorriza.maskparty.server.StandInServer;
 import com.lorriza.maskparty.view.dialog.WhellListDialog;
 import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +53,28 @@ final class Screens {
         }
     }
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /** Starts a screen (kept, so that closeAll can close it at the end of the test). */
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c =
+                org.robolectric.Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Closes every screen the test opened, as leaving the app does, so no request or timer of theirs goes on. */
+    static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already closed
+            }
+        }
+        opened.clear();
+    }
+
     /** Waits for the activity to start another one and starts it (as Android would). */
     static Activity next(Activity from) throws Exception {
         Intent[] started = new Intent[1];
@@ -62,7 +85,7 @@ final class Screens {
             return started[0] != null;
         });
         Class<? extends Activity> type = Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
-        return AppDriver.start(type, started[0]);
+        return start(type, started[0]);
     }
 
     /** The dialog of this class the screen shows, once it is shown. */
@@ -137,7 +160,7 @@ final class Screens {
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", pic);
         click(fill, R.id.fill_info_top_layout);
         android.content.Intent ask = shadowOf(fill).getNextStartedActivity();
-        Activity picker = AppDriver.start(com.luck.picture.lib.PictureSelectorActivity.class, ask);
+        Activity picker = start(com.luck.picture.lib.PictureSelectorActivity.class, ask);
         android.widget.GridView grid = findGrid(picker.getWindow().getDecorView());
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         clickText(picker.getWindow().getDecorView(), "完成(1/1)");
@@ -168,6 +191,42 @@ final class Screens {
     /** Ticks a check box (the agreement boxes). */
     static void tick(Activity a, int id) {
         ((android.widget.CheckBox) a.findViewById(id)).setChecked(true);
+    }
+
+    /** A form POST to the stand-in server, as the app sends it; returns the reply body. */
+    static String post(StandInServer server, String path, String token, String form) throws java.io.IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.getBaseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) {
+            c.setRequestProperty("Authorization", "Bearer " + token);
+        }
+        c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Registers a phone account through the server's SMS and register endpoints; returns its login token. */
+    static String register(StandInServer server, String mobile) throws java.io.IOException {
+        post(server, "api/user/send_sms", null, "mobile=" + mobile);
+        String reply = post(server, "api/user/register", null, "is_agree=1&mobile=" + mobile + "&code=" + server.store.smsCode(mobile));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"token\":\"(\\w+)\"").matcher(reply);
+        if (!m.find()) {
+            throw new AssertionError(reply);
+        }
+        return m.group(1);
+    }
+
+    /** Types the mobile, asks for the SMS code and types the code the phone receives. */
+    static void typeMobileAndCode(Activity a, StandInServer server, int mobileField, int codeButton, int codeField, String mobile)
+            throws InterruptedException {
+        type(a, mobileField, mobile);
+        server.store.smsCodes.remove(mobile);
+        click(a, codeButton);
+        await("the SMS code", () -> server.store.smsCode(mobile) != null && !a.findViewById(codeButton).isEnabled());
+        type(a, codeField, server.store.smsCode(mobile));
     }
 
     /** A private field of a screen (what it keeps but doesn't show, e.g. an upload's key). */
