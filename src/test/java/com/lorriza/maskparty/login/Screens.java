@@ -161,22 +161,34 @@ final class Screens {
         click(fill, R.id.fill_info_top_layout);
         android.content.Intent ask = shadowOf(fill).getNextStartedActivity();
         Activity picker = start(com.luck.picture.lib.PictureSelectorActivity.class, ask);
-        android.widget.GridView grid = findGrid(picker.getWindow().getDecorView());
+        android.widget.GridView grid = find(picker.getWindow().getDecorView(), android.widget.GridView.class);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         clickText(picker.getWindow().getDecorView(), "完成(1/1)");
         org.robolectric.shadows.ShadowActivity sp = shadowOf(picker);
         shadowOf(fill).receiveResult(ask, sp.getResultCode(), sp.getResultIntent());
     }
 
-    static android.widget.GridView findGrid(android.view.View v) {
-        if (v instanceof android.widget.GridView) {
-            return (android.widget.GridView) v;
+    /** The address the screen's web page loads, once it loads one. */
+    static String loadedUrl(Activity a) throws InterruptedException {
+        String[] url = new String[1];
+        await("a web page", () -> {
+            android.webkit.WebView web = find(a.getWindow().getDecorView(), android.webkit.WebView.class);
+            url[0] = web == null ? null : shadowOf(web).getLastLoadedUrl();
+            return url[0] != null;
+        });
+        return url[0];
+    }
+
+    /** The first view of this type under v. */
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
         }
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.widget.GridView g = findGrid(((android.view.ViewGroup) v).getChildAt(i));
-                if (g != null) {
-                    return g;
+                T found = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
                 }
             }
         }
