@@ -118,4 +118,27 @@ public class OAuthLoginTest {
         assertEquals(PayVipActivity.class, payWall.getClass());
         assertFalse(SharedPrefsUtils.getValue("UserIsVip30", false));
     }
+
+    @Test
+    public void bindingAPhoneOfAnotherAccountSendsBackToLogin() throws Exception {
+        SharedPrefsUtils.putValue("is_notic", "通知走过了"); // this device has shown the notifications prompt
+        String openid = "wx-" + newMobile();
+        Activity first = start(WXEntryActivity.class, wechatAnswer(server.store.wxAuthorize(openid, "")));
+        assertEquals(SetSexActivity.class, next(first).getClass());
+        // the profile is filled (as FillInfoActivity sends it) but no phone is bound yet
+        String token = SharedPrefsUtils.getValue("User_Token30").replace("Bearer ", "");
+        post(server, "api/user/user_detail", token, "gender=0&username=%E5%B0%8F%E8%8A%B1&wx=xh");
+        Activity again = start(WXEntryActivity.class, wechatAnswer(server.store.wxAuthorize(openid, "")));
+        Activity bind = next(again);
+        assertEquals(RegistActivity.class, bind.getClass());
+
+        String taken = newMobile();
+        register(server, taken);
+        typeMobileAndCode(bind, server, R.id.register_edit1, R.id.reg_btncode, R.id.register_edit2, taken);
+        click(bind, R.id.regist_submit_tv);
+        assertEquals(NewLoginActivity.class, next(bind).getClass());
+        assertEquals("此手机号已经注册过了，请直接用手机号登录。", toast());
+        assertTrue(SharedPrefsUtils.getValue("UserId30").isEmpty());
+        assertTrue(server.store.users.values().stream().anyMatch(u -> openid.equals(u.get("wx_openid")) && "".equals(u.get("mobile"))));
+    }
 }
