@@ -54,11 +54,19 @@ public class PhoneOnboardingTest {
         click(notify, R.id.notify_over_tv);
         Activity sex = next(notify);
         assertEquals(SetSexActivity.class, sex.getClass());
+        click(sex, R.id.set_sex_next_tv);
+        assertEquals("请选择您的性别", toast());
         click(sex, R.id.set_sex_layout1);
         click(sex, R.id.set_sex_next_tv);
         Activity fill = next(sex);
         assertEquals(FillInfoActivity.class, fill.getClass());
+        click(fill, R.id.fill_info_submit_tv);
+        assertEquals("请输入昵称", toast());
         fillProfile(fill, "小雨");
+        type(fill, R.id.edit_data_wei_chat_et, "");
+        click(fill, R.id.fill_info_submit_tv);
+        assertEquals("请填写一个社交账号", toast()); // a woman gives WeChat or QQ
+        type(fill, R.id.edit_data_qq_et, "10001");
         click(fill, R.id.fill_info_submit_tv);
         assertEquals(MainActivity.class, next(fill).getClass());
         java.util.Map<String, Object> me = server.store.userByMobile(mobile);
@@ -66,6 +74,7 @@ public class PhoneOnboardingTest {
         assertEquals("小雨", me.get("username"));
         assertEquals("北京市", me.get("city"));
         assertEquals("1,3", me.get("expectation"));
+        assertEquals("10001", me.get("qq"));
         assertTrue(server.store.files.containsKey((String) me.get("avatar")));
     }
 

@@ -231,6 +231,35 @@ final class Screens {
         return m.group(1);
     }
 
+    /**
+     * A phone account made through the server's endpoints, its profile filled (sex "0" woman, "1" man), signed in on this
+     * device with the values LoginActivity stores. Returns the account as the server holds it.
+     */
+    static java.util.Map<String, Object> signIn(StandInServer server, String sex) throws java.io.IOException {
+        String mobile = newMobile();
+        String token = register(server, mobile);
+        post(server, "api/user/user_detail", token, "gender=" + sex + "&username=u" + mobile + "&wx=w" + mobile);
+        java.util.Map<String, Object> u = server.store.userByMobile(mobile);
+        com.lorriza.maskparty.util.myutils.SharedPrefsUtils.putValue("UserId30", "" + u.get("user_id"));
+        com.lorriza.maskparty.util.myutils.SharedPrefsUtils.putValue("User_Token30", "Bearer " + token);
+        com.lorriza.maskparty.util.myutils.SharedPrefsUtils.putValue("UserPhone30", mobile);
+        com.lorriza.maskparty.util.myutils.SharedPrefsUtils.putValue("is_bind_mobile", "true");
+        com.lorriza.maskparty.util.myutils.SharedPrefsUtils.putValue("is_fill_detail", "1");
+        com.lorriza.maskparty.util.myutils.SharedPrefsUtils.putValue("User_Sex30", sex);
+        com.lorriza.maskparty.util.myutils.SharedPrefsUtils.putValue("is_select_sex", sex);
+        return u;
+    }
+
+    /** The user leaves the screen for another app (settings) and comes back to it. */
+    static void leaveAndComeBack(Activity a) {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) {
+            if (c.get() == a) {
+                c.pause().stop().restart().start().resume();
+                frames();
+            }
+        }
+    }
+
     /** Types the mobile, asks for the SMS code and types the code the phone receives. */
     static void typeMobileAndCode(Activity a, StandInServer server, int mobileField, int codeButton, int codeField, String mobile)
             throws InterruptedException {
