@@ -132,6 +132,16 @@ public class PhoneOnboardingTest {
         assertEquals(MainActivity.class, phoneLogin(mobile).getClass());
     }
 
+    @Test
+    public void returningWomanOnANewDevicePassesThePromptToMain() throws Exception {
+        String mobile = newMobile();
+        post(server, "api/user/user_detail", register(server, mobile), "gender=0&username=%E5%B0%8F%E8%8A%B1&wx=xh");
+        Activity notify = phoneLogin(mobile);
+        assertEquals(NotifyActivity.class, notify.getClass());
+        click(notify, R.id.notify_over_tv);
+        assertEquals(MainActivity.class, next(notify).getClass());
+    }
+
     private Activity phoneLogin(String mobile) throws Exception {
         Activity phone = start(LoginActivity.class, null);
         tick(phone, R.id.new_login_check_box);

@@ -404,6 +404,7 @@ public class LoginActivity extends BaseActivity {
                                     intent.putExtra("is_fill_detail",""+is_fill_detail);
                                     intent.putExtra("is_new",is_new);
                                     intent.putExtra("is_vip",is_vip);
+                                    intent.putExtra("mysex",""+bean.getData().getSex());
                                     startActivity(intent);
                                 }else {
                                     // After the notice has been seen, "0" sends the user to fill
