@@ -74,7 +74,8 @@ public class OnboardingStepsTest {
     @Test
     public void payWallBillsThePackButWechatAndAlipayLeaveItUnpaid() throws Exception {
         Map<String, Object> me = signIn(server, "1");
-        Activity wall = start(PayVipActivity.class, new Intent(app, PayVipActivity.class).putExtra("userSex", "1"));
+        Activity wall = next(next(start(com.lorriza.maskparty.SplashActivity.class, null))); // a man without VIP, from the start
+        assertEquals(PayVipActivity.class, wall.getClass());
         assertEquals(server.getBaseUrl() + "h5/pay_new", loadedUrl(wall));
         PayVipActivity.AndroidInterface page = (PayVipActivity.AndroidInterface) shadowOf(
                 find(wall.getWindow().getDecorView(), android.webkit.WebView.class)).getJavascriptInterface("android");
