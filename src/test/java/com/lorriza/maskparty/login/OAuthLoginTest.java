@@ -2,9 +2,11 @@ package com.lorriza.maskparty.login;
 
 import static com.lorriza.maskparty.login.Screens.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import androidx.test.core.app.ApplicationProvider;
 import com.lorriza.maskparty.AppDriver;
@@ -100,9 +102,9 @@ public class OAuthLoginTest {
         clickIn(dialog(login, NnDialog.class), R.id.exit_info_ljgx);
         assertEquals("请先安装QQ客户端", toast());
 
-        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+        PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
-        org.robolectric.Shadows.shadowOf(login.getPackageManager()).installPackage(qq);
+        shadowOf(login.getPackageManager()).installPackage(qq);
         click(login, R.id.new_login_qq_layout);
         clickIn(dialog(login, NnDialog.class), R.id.exit_info_ljgx);
         Activity notify = next(login);

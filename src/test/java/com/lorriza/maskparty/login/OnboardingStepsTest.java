@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.webkit.WebView;
 import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 import com.lorriza.maskparty.AppDriver;
@@ -23,6 +24,8 @@ import com.lorriza.maskparty.ui.login.*;
 import com.lorriza.maskparty.util.myutils.SharedPrefsUtils;
 import com.lorriza.maskparty.view.dialog.MyDialog;
 import com.lorriza.maskparty.view.dialog.NewPayDialog;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
@@ -78,7 +81,7 @@ public class OnboardingStepsTest {
         assertEquals(PayVipActivity.class, wall.getClass());
         assertEquals(server.getBaseUrl() + "h5/pay_new", loadedUrl(wall));
         PayVipActivity.AndroidInterface page = (PayVipActivity.AndroidInterface) shadowOf(
-                find(wall.getWindow().getDecorView(), android.webkit.WebView.class)).getJavascriptInterface("android");
+                find(wall.getWindow().getDecorView(), WebView.class)).getJavascriptInterface("android");
 
         page.payVip("{\"packid\":\"11\",\"price\":\"68\"}"); // the page's 开通 button
         NewPayDialog pay = dialog(wall, NewPayDialog.class);
@@ -99,9 +102,9 @@ public class OnboardingStepsTest {
         assertNull(shadowOf(wall).getNextStartedActivity());
     }
 
-    private java.util.List<Store.Bill> bills(Map<String, Object> user) {
+    private List<Store.Bill> bills(Map<String, Object> user) {
         synchronized (server.store) {
-            java.util.List<Store.Bill> out = new java.util.ArrayList<>();
+            List<Store.Bill> out = new ArrayList<>();
             for (Store.Bill b : server.store.bills.values()) {
                 if (b.userId == (Integer) user.get("user_id")) {
                     out.add(b);

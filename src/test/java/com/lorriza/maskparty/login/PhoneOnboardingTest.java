@@ -2,6 +2,7 @@ package com.lorriza.maskparty.login;
 
 import static com.lorriza.maskparty.login.Screens.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.lorriza.maskparty.ui.login.*;
 import com.lorriza.maskparty.util.myutils.SharedPrefsUtils;
 import com.lorriza.maskparty.view.dialog.LoginResultDialog;
 import com.lorriza.maskparty.view.dialog.XieYiDialog;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,7 +71,7 @@ public class PhoneOnboardingTest {
         type(fill, R.id.edit_data_qq_et, "10001");
         click(fill, R.id.fill_info_submit_tv);
         assertEquals(MainActivity.class, next(fill).getClass());
-        java.util.Map<String, Object> me = server.store.userByMobile(mobile);
+        Map<String, Object> me = server.store.userByMobile(mobile);
         assertEquals("0", me.get("sex"));
         assertEquals("小雨", me.get("username"));
         assertEquals("北京市", me.get("city"));
@@ -116,7 +118,7 @@ public class PhoneOnboardingTest {
         LoginResultDialog told = dialog(phone, LoginResultDialog.class);
         assertEquals("账号异常，已封禁", ((TextView) told.getDialog().findViewById(R.id.login_result_dialog)).getText().toString());
         assertTrue(SharedPrefsUtils.getValue("UserId30").isEmpty());
-        assertNull(org.robolectric.Shadows.shadowOf(phone).getNextStartedActivity());
+        assertNull(shadowOf(phone).getNextStartedActivity());
         await("the message to close itself", () -> told.getDialog() == null);
     }
 
