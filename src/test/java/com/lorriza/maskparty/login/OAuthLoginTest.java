@@ -16,6 +16,7 @@ import com.lorriza.maskparty.server.StandInServer;
 import com.lorriza.maskparty.ui.login.*;
 import com.lorriza.maskparty.util.myutils.SharedPrefsUtils;
 import com.lorriza.maskparty.view.dialog.NnDialog;
+import com.lorriza.maskparty.view.dialog.XieYiDialog;
 import com.lorriza.maskparty.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import java.util.Map;
@@ -36,6 +37,11 @@ public class OAuthLoginTest {
         SharedPrefsUtils.putValue("IS_XIEYI", "同意协议了");
     }
 
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
     /** What WeChat sends back to WXEntryActivity when the user authorizes the login (as its handleIntent reads it). */
     static Intent wechatAnswer(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -44,17 +50,12 @@ public class OAuthLoginTest {
         resp.state = "wechat_sdk_shejiao_app";
         Bundle extras = new Bundle();
         resp.toBundle(extras);
-        int sdkVersion = 0x26080000;
+        int sdkVersion = 0x26080000; // the WeChat version answering
         return new Intent(ApplicationProvider.getApplicationContext(), WXEntryActivity.class).putExtras(extras)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_sdkVersion", sdkVersion)
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(null, sdkVersion, "com.tencent.mm"));
-    }
-
-    @After
-    public void tearDown() {
-        closeAll();
     }
 
     @Test
@@ -81,13 +82,10 @@ public class OAuthLoginTest {
         assertEquals(RegistActivity.class, bind.getClass());
 
         String mobile = newMobile();
-        type(bind, R.id.register_edit1, mobile);
-        click(bind, R.id.reg_btncode);
-        await("sms", () -> server.store.smsCode(mobile) != null);
-        type(bind, R.id.register_edit2, server.store.smsCode(mobile));
+        typeMobileAndCode(bind, server, R.id.register_edit1, R.id.reg_btncode, R.id.register_edit2, mobile);
         click(bind, R.id.regist_submit_tv);
         // the phone has not accepted the agreement yet: the dialog asks first
-        clickIn(dialog(bind, com.lorriza.maskparty.view.dialog.XieYiDialog.class), R.id.xieyi_dialog_yes);
+        clickIn(dialog(bind, XieYiDialog.class), R.id.xieyi_dialog_yes);
         assertEquals(MainActivity.class, next(bind).getClass());
         Map<String, Object> me = server.store.userByMobile(mobile);
         assertEquals(openid, me.get("wx_openid"));

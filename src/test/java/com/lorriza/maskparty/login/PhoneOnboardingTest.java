@@ -75,6 +75,7 @@ public class PhoneOnboardingTest {
         assertEquals("0", me.get("sex"));
         assertEquals("小雨", me.get("username"));
         assertEquals("北京市", me.get("city"));
+        assertEquals("学生", me.get("career"));
         assertEquals("1,3", me.get("expectation"));
         assertEquals("10001", me.get("qq"));
         assertTrue(server.store.files.containsKey((String) me.get("avatar")));
