@@ -2,9 +2,11 @@ package com.lorriza.maskparty.login;
 
 import static com.lorriza.maskparty.login.Screens.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import androidx.test.core.app.ApplicationProvider;
 import com.lorriza.maskparty.AppDriver;
@@ -14,9 +16,11 @@ import com.lorriza.maskparty.server.StandInServer;
 import com.lorriza.maskparty.ui.login.*;
 import com.lorriza.maskparty.util.myutils.SharedPrefsUtils;
 import com.lorriza.maskparty.view.dialog.NnDialog;
+import com.lorriza.maskparty.view.dialog.XieYiDialog;
 import com.lorriza.maskparty.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import java.util.Map;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,11 @@ public class OAuthLoginTest {
         SharedPrefsUtils.putValue("IS_XIEYI", "同意协议了");
     }
 
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
     /** What WeChat sends back to WXEntryActivity when the user authorizes the login (as its handleIntent reads it). */
     static Intent wechatAnswer(String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
@@ -41,7 +50,7 @@ public class OAuthLoginTest {
         resp.state = "wechat_sdk_shejiao_app";
         Bundle extras = new Bundle();
         resp.toBundle(extras);
-        int sdkVersion = 0x26080000;
+        int sdkVersion = 0x26080000; // the WeChat version answering
         return new Intent(ApplicationProvider.getApplicationContext(), WXEntryActivity.class).putExtras(extras)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
@@ -51,7 +60,7 @@ public class OAuthLoginTest {
 
     @Test
     public void newWechatUserFillsProfileBindsPhoneAndReachesMain() throws Exception {
-        Activity login = AppDriver.start(NewLoginActivity.class, null);
+        Activity login = start(NewLoginActivity.class, null);
         click(login, R.id.new_login_wx_layout);
         assertEquals("请同意并勾选MaskParty用户协议", toast());
         tick(login, R.id.new_login_check_box);
@@ -59,7 +68,7 @@ public class OAuthLoginTest {
         assertEquals("您手机尚未安装微信，请安装后再登录", toast());
 
         String openid = "wx-" + newMobile();
-        Activity entry = AppDriver.start(WXEntryActivity.class, wechatAnswer(server.store.wxAuthorize(openid, "union-" + openid)));
+        Activity entry = start(WXEntryActivity.class, wechatAnswer(server.store.wxAuthorize(openid, "union-" + openid)));
         Activity notify = next(entry);
         assertEquals(NotifyActivity.class, notify.getClass());
         click(notify, R.id.notify_over_tv);
@@ -73,13 +82,10 @@ public class OAuthLoginTest {
         assertEquals(RegistActivity.class, bind.getClass());
 
         String mobile = newMobile();
-        type(bind, R.id.register_edit1, mobile);
-        click(bind, R.id.reg_btncode);
-        await("sms", () -> server.store.smsCode(mobile) != null);
-        type(bind, R.id.register_edit2, server.store.smsCode(mobile));
+        typeMobileAndCode(bind, server, R.id.register_edit1, R.id.reg_btncode, R.id.register_edit2, mobile);
         click(bind, R.id.regist_submit_tv);
         // the phone has not accepted the agreement yet: the dialog asks first
-        clickIn(dialog(bind, com.lorriza.maskparty.view.dialog.XieYiDialog.class), R.id.xieyi_dialog_yes);
+        clickIn(dialog(bind, XieYiDialog.class), R.id.xieyi_dialog_yes);
         assertEquals(MainActivity.class, next(bind).getClass());
         Map<String, Object> me = server.store.userByMobile(mobile);
         assertEquals(openid, me.get("wx_openid"));
@@ -88,15 +94,15 @@ public class OAuthLoginTest {
 
     @Test
     public void newQqUserPicksManAndMeetsThePayWall() throws Exception {
-        Activity login = AppDriver.start(NewLoginActivity.class, null);
+        Activity login = start(NewLoginActivity.class, null);
         tick(login, R.id.new_login_check_box);
         click(login, R.id.new_login_qq_layout);
         clickIn(dialog(login, NnDialog.class), R.id.exit_info_ljgx);
         assertEquals("请先安装QQ客户端", toast());
 
-        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+        PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
-        org.robolectric.Shadows.shadowOf(login.getPackageManager()).installPackage(qq);
+        shadowOf(login.getPackageManager()).installPackage(qq);
         click(login, R.id.new_login_qq_layout);
         clickIn(dialog(login, NnDialog.class), R.id.exit_info_ljgx);
         Activity notify = next(login);
@@ -111,5 +117,28 @@ public class OAuthLoginTest {
         Activity payWall = next(centre);
         assertEquals(PayVipActivity.class, payWall.getClass());
         assertFalse(SharedPrefsUtils.getValue("UserIsVip30", false));
+    }
+
+    @Test
+    public void bindingAPhoneOfAnotherAccountSendsBackToLogin() throws Exception {
+        SharedPrefsUtils.putValue("is_notic", "通知走过了"); // this device has shown the notifications prompt
+        String openid = "wx-" + newMobile();
+        Activity first = start(WXEntryActivity.class, wechatAnswer(server.store.wxAuthorize(openid, "")));
+        assertEquals(SetSexActivity.class, next(first).getClass());
+        // the profile is filled (as FillInfoActivity sends it) but no phone is bound yet
+        String token = SharedPrefsUtils.getValue("User_Token30").replace("Bearer ", "");
+        post(server, "api/user/user_detail", token, "gender=0&username=%E5%B0%8F%E8%8A%B1&wx=xh");
+        Activity again = start(WXEntryActivity.class, wechatAnswer(server.store.wxAuthorize(openid, "")));
+        Activity bind = next(again);
+        assertEquals(RegistActivity.class, bind.getClass());
+
+        String taken = newMobile();
+        register(server, taken);
+        typeMobileAndCode(bind, server, R.id.register_edit1, R.id.reg_btncode, R.id.register_edit2, taken);
+        click(bind, R.id.regist_submit_tv);
+        assertEquals(NewLoginActivity.class, next(bind).getClass());
+        assertEquals("此手机号已经注册过了，请直接用手机号登录。", toast());
+        assertTrue(SharedPrefsUtils.getValue("UserId30").isEmpty());
+        assertTrue(server.store.users.values().stream().anyMatch(u -> openid.equals(u.get("wx_openid")) && "".equals(u.get("mobile"))));
     }
 }
