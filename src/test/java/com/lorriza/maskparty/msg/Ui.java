@@ -14,6 +14,8 @@ import androidx.fragment.app.FragmentManager;
 import com.lorriza.maskparty.AppDriver;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -160,25 +162,49 @@ final class Ui {
         if (next[0] == null) {
             throw new AssertionError("no " + type.getSimpleName() + " started");
         }
-        return open(type, next[0]);
+        ActivityController<?> opener = CONTROLLERS.get(from);
+        if (opener != null && RESUMED.remove(from)) {
+            opener.pause();
+        }
+        T opened = open(type, next[0]);
+        OPENED_FROM.put(opened, from);
+        return opened;
     }
 
     private static final Map<Activity, ActivityController<?>> CONTROLLERS = new HashMap<>();
+    private static final Set<Activity> RESUMED = new HashSet<>();
+    private static final Map<Activity, Activity> OPENED_FROM = new HashMap<>();
 
-    /** Starts and sets up an activity, keeping its controller so close() can take it down. */
+    /** Starts and sets up an activity, keeping its controller so its lifecycle can follow the screens above it. */
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         CONTROLLERS.put(c.get(), c);
+        RESUMED.add(c.get());
         return c.get();
     }
 
-    /** Leaves the screen as the back button would take it away: finished, paused, stopped, destroyed. */
+    /** Takes the screen away as the back button would (paused, stopped, destroyed); the one below it resumes. */
     static void close(Activity a) throws Exception {
         a.finish();
         ActivityController<?> c = CONTROLLERS.remove(a);
         if (c != null) {
-            c.pause().stop().destroy();
+            if (RESUMED.remove(a)) {
+                c.pause();
+            }
+            c.stop().destroy();
+        }
+        Activity below = OPENED_FROM.remove(a);
+        if (below != null && CONTROLLERS.containsKey(below) && RESUMED.add(below)) {
+            CONTROLLERS.get(below).resume();
         }
         AppDriver.idle(50);
+    }
+
+    /** Waits for a screen to finish itself, then lets the system take it away. */
+    static void finished(Activity a) throws Exception {
+        if (!until(5000, a::isFinishing)) {
+            throw new AssertionError(a.getClass().getSimpleName() + " stays: " + texts(root(a)));
+        }
+        close(a);
     }
 }
