@@ -72,6 +72,17 @@ final class Ui {
         click(v);
     }
 
+    /** Long-presses the shown text, waiting for it a while; fails if it isn't shown. */
+    static void press(View root, String text) throws Exception {
+        until(3000, () -> text(root, text) != null);
+        View v = text(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" in " + texts(root));
+        }
+        v.performLongClick();
+        AppDriver.idle(100);
+    }
+
     /** Taps the view and lets the main thread handle it (as a user's next tap would). */
     static void click(View v) throws Exception {
         if (!v.performClick()) {
