@@ -65,8 +65,17 @@ final class HostRoutes extends ApiRoutes {
             for (Map<String, Object> p : st.chargePackages) {
                 b.append("<li>").append(s(p, "amount")).append("金币 ￥").append(esc(s(p, "payment"))).append("</li>");
             }
-            b.append("</ul><p>请选择微信或支付宝完成支付</p>")
-                    .append("<script>document.getElementById('o').textContent=window.android?android.getPackid():'';</script>");
+            // The page orders the package the app hands it (getPackid) as the signed-in user (getUsToken), then hands the
+            // order to Alipay through an alipays: link, which the app's WebViewClient passes to the Alipay SDK.
+            b.append("</ul><button onclick='pay()'>支付宝支付</button>")
+                    .append("<script>document.getElementById('o').textContent=window.android?android.getPackid():'';")
+                    .append("function post(p,q){return fetch(p,{method:'POST',headers:{'Authorization':android.getUsToken(),")
+                    .append("'Content-Type':'application/x-www-form-urlencoded'},body:q}).then(function(r){return r.json();})")
+                    .append(".then(function(b){if(b.code!=200){throw b.message;}return b.data;});}")
+                    .append("function pay(){post('/api/pay/store','pay_type=ali_pay&package_id='+encodeURIComponent(android.getPackid()))")
+                    .append(".then(function(d){return post('/api/pay/ali_pay','order_id='+encodeURIComponent(d.order_id));})")
+                    .append(".then(function(o){location.href='alipays://platformapi/startapp?orderStr='+encodeURIComponent(o);})")
+                    .append(".catch(function(e){alert(e);});}</script>");
             return page("充值", b.toString());
         });
         open("/h5/gc", r -> page("发现", "<p>" + esc(st.docs.getOrDefault("gc", "")) + "</p>"));

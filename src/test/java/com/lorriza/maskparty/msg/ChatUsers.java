@@ -136,7 +136,8 @@ final class ChatUsers {
             return post(path, token, kv);
         }
 
-        private Map<String, Object> post(String path, String bearer, String... kv) throws Exception {
+        /** Posts to an endpoint with the given login token (null: none); returns the whole reply. */
+        Map<String, Object> post(String path, String bearer, String... kv) throws Exception {
             StringBuilder form = new StringBuilder();
             for (int i = 0; i + 1 < kv.length; i += 2) {
                 form.append(form.length() > 0 ? "&" : "").append(URLEncoder.encode(kv[i], "UTF-8")).append('=')
