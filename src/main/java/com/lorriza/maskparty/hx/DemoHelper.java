@@ -1,8 +1,10 @@
 package com.lorriza.maskparty.hx;
 
 import android.content.Context;
+import android.content.IntentFilter;
 
 import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
 import com.hyphenate.easeui.EaseUI;
 import com.hyphenate.easeui.domain.EaseUser;
@@ -52,6 +54,10 @@ public class DemoHelper {
                 return getUserInfo(username);
             }
         });
+        // Incoming calls ring for as long as the app runs, also when the chat logs in again by itself on a later start
+        // (MainActivity registers its own receiver only when it logs in; CallReceiver opens each call once).
+        context.registerReceiver(new CallReceiver(),
+                new IntentFilter(EMClient.getInstance().callManager().getIncomingCallBroadcastAction()));
     }
 
     public void setCurrentUserName(String username) {

@@ -2,12 +2,16 @@ package com.lorriza.maskparty.msg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.MainActivity;
 import com.lorriza.maskparty.R;
@@ -15,6 +19,7 @@ import com.lorriza.maskparty.hx.call.VoiceCallActivity;
 import com.lorriza.maskparty.server.ChatRelay;
 import com.lorriza.maskparty.server.StandInServer;
 import com.lorriza.maskparty.ui.msg.ChatActivity;
+import com.lorriza.maskparty.util.myutils.SharedPrefsUtils;
 import com.lorriza.maskparty.view.dialog.VoiceCallDialog;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,11 +123,13 @@ public class VoiceCallTest {
     @Test
     public void anIncomingCallRingsAndIsAnswered() throws Exception {
         Activity main = AppDriver.start(MainActivity.class, null);
-        assertTrue(Ui.until(5000, () -> com.hyphenate.chat.EMClient.getInstance().isConnected()));
+        assertTrue(Ui.until(5000, () -> EMClient.getInstance().isConnected()));
         AppDriver.idle(200);
         Map<?, ?> dialled = (Map<?, ?>) bob.relay("im/call", "session", bob.session, "op", "dial", "to", aliceHx);
         assertEquals("ringing", dialled.get("result"));
         VoiceCallActivity call = Ui.next(main, VoiceCallActivity.class, 5000);
+        AppDriver.idle(100);
+        assertNull("one call screen per ring", shadowOf(main.getApplication()).getNextStartedActivity());
         assertTrue(call.getIntent().getBooleanExtra("isComingCall", false));
         assertEquals(View.VISIBLE, call.findViewById(R.id.ll_coming_call).getVisibility());
         assertTrue(Ui.until(3000, () -> "Bob".equals(((TextView) call.findViewById(R.id.tv_nick)).getText().toString())));
@@ -131,6 +139,36 @@ public class VoiceCallTest {
         assertTrue(Ui.until(3000, () -> "通话中".equals(state(call))));
         bob.relay("im/call", "session", bob.session, "op", "hangup", "call_id", (String) dialled.get("call_id"));
         assertTrue(Ui.until(5000, () -> "对方已挂断".equals(state(call))));
+        Ui.finished(call);
+    }
+
+    @Test
+    public void afterTheAppStartsAgainIncomingCallsStillRing() throws Exception {
+        // an earlier run logged in to the chat, which the chat SDK keeps, and the app noted it
+        final boolean[] done = new boolean[1];
+        EMClient.getInstance().login(aliceHx, String.valueOf(alice.get("hx_user_pwd")), new EMCallBack() {
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            public void onError(int code, String error) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+        assertTrue(Ui.until(5000, () -> done[0]));
+        SharedPrefsUtils.putValue("IS_LOGIN_HX", true);
+        // the app starts again: the chat logs in by itself
+        RuntimeEnvironment.getApplication().onCreate();
+        Activity main = AppDriver.start(MainActivity.class, null);
+        assertTrue(Ui.until(5000, () -> EMClient.getInstance().isConnected()));
+        AppDriver.idle(200);
+        bob.relay("im/call", "session", bob.session, "op", "dial", "to", aliceHx);
+        VoiceCallActivity call = Ui.next(main, VoiceCallActivity.class, 5000);
+        assertEquals(View.VISIBLE, call.findViewById(R.id.ll_coming_call).getVisibility());
+        Ui.click(call.findViewById(R.id.btn_refuse_call));
+        bobGets("reject");
         Ui.finished(call);
     }
 
