@@ -304,7 +304,8 @@ final class UserRoutes extends ApiRoutes {
             List<Object> out = new ArrayList<>();
             for (int c : st.contacts.getOrDefault(id(me), Set.of())) {
                 Map<String, Object> u = user(c);
-                out.add(m("id", id(u), "username", s(u, "username"), "avatar", url(s(u, "avatar")), "gender", s(u, "sex")));
+                // id is the contact's chat (hx) user name: the app keys its contacts by it, as conversations are
+                out.add(m("id", s(u, "hx_user_name"), "username", s(u, "username"), "avatar", url(s(u, "avatar")), "gender", s(u, "sex")));
             }
             return ok(out);
         });
