@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +19,10 @@ import com.lorriza.maskparty.R;
 import com.lorriza.maskparty.hx.call.VoiceCallActivity;
 import com.lorriza.maskparty.server.ChatRelay;
 import com.lorriza.maskparty.server.StandInServer;
+import com.lorriza.maskparty.ui.dynamic.UserNewDetailsActivity;
 import com.lorriza.maskparty.ui.msg.ChatActivity;
 import com.lorriza.maskparty.util.myutils.SharedPrefsUtils;
+import com.lorriza.maskparty.view.dialog.NewMsgDialog;
 import com.lorriza.maskparty.view.dialog.VoiceCallDialog;
 import java.util.List;
 import java.util.Map;
@@ -140,6 +143,36 @@ public class VoiceCallTest {
         bob.relay("im/call", "session", bob.session, "op", "hangup", "call_id", (String) dialled.get("call_id"));
         assertTrue(Ui.until(5000, () -> "对方已挂断".equals(state(call))));
         Ui.finished(call);
+    }
+
+    @Test
+    public void fromAUsersPageUnlessTheyClosedVoiceChat() throws Exception {
+        int bobId = (Integer) bob.user.get("user_id");
+        synchronized (server.store) {
+            server.store.unlocks.add(alice.get("user_id") + ":" + bobId + ":new");
+            bob.user.put("is_lianmai", 1);
+        }
+        AppDriver.start(MainActivity.class, null);
+        assertTrue(Ui.until(5000, () -> EMClient.getInstance().isConnected()));
+        Intent toBob = new Intent(RuntimeEnvironment.getApplication(), UserNewDetailsActivity.class).putExtra("myids", "" + bobId);
+        UserNewDetailsActivity page = Ui.open(UserNewDetailsActivity.class, toBob);
+        assertTrue(Ui.until(5000, () -> Ui.text(Ui.root(page), "Bob") != null));
+        Ui.click(page.findViewById(R.id.user_new_details_bottom_layout4));
+        NewMsgDialog closed = Ui.dialog(page, NewMsgDialog.class);
+        assertNotNull(closed);
+        assertNotNull(Ui.text(Ui.root(closed), "对方正在休息，已关闭连麦"));
+        closed.dismiss();
+
+        synchronized (server.store) {
+            bob.user.put("is_lianmai", 0);
+        }
+        UserNewDetailsActivity again = Ui.open(UserNewDetailsActivity.class, toBob);
+        assertTrue(Ui.until(5000, () -> Ui.text(Ui.root(again), "Bob") != null));
+        AppDriver.idle(300);
+        Ui.click(again.findViewById(R.id.user_new_details_bottom_layout4));
+        VoiceCallActivity call = Ui.next(again, VoiceCallActivity.class, 3000);
+        assertEquals(bob.hx, call.getIntent().getStringExtra("username"));
+        bobGets("ring");
     }
 
     @Test
