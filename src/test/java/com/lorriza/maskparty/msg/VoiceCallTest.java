@@ -62,6 +62,9 @@ public class VoiceCallTest {
 
     /** Dials Bob from the chat's extend menu; returns the call screen. */
     private VoiceCallActivity dial(ChatActivity chat) throws Exception {
+        if (bob.session != null) {
+            bob.fetch(); // Bob's phone fetches its inbox every half second while he is logged in
+        }
         Ui.tap(Ui.root(chat), "+");
         Ui.tap(Ui.root(chat), "连麦");
         return Ui.next(chat, VoiceCallActivity.class, 3000);
@@ -169,6 +172,7 @@ public class VoiceCallTest {
         UserNewDetailsActivity again = Ui.open(UserNewDetailsActivity.class, toBob);
         assertTrue(Ui.until(5000, () -> Ui.text(Ui.root(again), "Bob") != null));
         AppDriver.idle(300);
+        bob.fetch();
         Ui.click(again.findViewById(R.id.user_new_details_bottom_layout4));
         VoiceCallActivity call = Ui.next(again, VoiceCallActivity.class, 3000);
         assertEquals(bob.hx, call.getIntent().getStringExtra("username"));
@@ -231,6 +235,7 @@ public class VoiceCallTest {
         Ui.finished(unanswered);
 
         bob.relay("im/logout", "session", bob.session);
+        bob.session = null;
         VoiceCallActivity offline = dial(chat);
         assertTrue(Ui.until(5000, () -> "对方不在线，请稍后再拨".equals(state(offline))));
         assertEquals("对方不在线，请稍后再拨…", ShadowToast.getTextOfLatestToast());
