@@ -13,39 +13,21 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import com.lorriza.maskparty.AppDriver;
-import com.lorriza.maskparty.server.StandInServer;
 import com.lorriza.maskparty.ui.msg.ChatActivity;
 import com.lorriza.maskparty.view.dialog.AfterPicDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 /** C4: burn-after-reading photos in chat, offered while the review switch (check's flag) is off. */
-@RunWith(RobolectricTestRunner.class)
-public class AfterPicTest {
-    private StandInServer server;
-    private Map<String, Object> alice;
-    private ChatUsers.Peer bob;
-    private String aliceHx;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppDriver.server();
-        alice = ChatUsers.user(server, "0", "Alice");
-        bob = new ChatUsers.Peer(server, ChatUsers.user(server, "1", "Bob")).login();
-        aliceHx = String.valueOf(alice.get("hx_user_name"));
-        ChatUsers.signIn(server, alice);
-    }
+public class AfterPicTest extends TwoUsers {
 
     @Test
     public void sendAPhotoAndViewOneOnce() throws Exception {
         server.store.reviewFlag = false;
-        ChatActivity chat = ChatUsers.openChat(bob, aliceHx, "发张照片看看");
+        ChatActivity chat = openChat("发张照片看看");
         Ui.tap(Ui.root(chat), "+");
         Ui.tap(Ui.root(chat), "阅后即焚");
         // the gallery picks a photo on the phone
@@ -92,7 +74,7 @@ public class AfterPicTest {
     public void underReviewTheMenuHasNoBurnAfterReading() throws Exception {
         server.store.reviewFlag = true;
         try {
-            ChatActivity chat = ChatUsers.openChat(bob, aliceHx, "你好");
+            ChatActivity chat = openChat("你好");
             Ui.tap(Ui.root(chat), "+");
             assertNotNull(Ui.text(Ui.root(chat), "红包"));
             assertNull(Ui.text(Ui.root(chat), "阅后即焚"));

@@ -12,41 +12,26 @@ import android.widget.ListView;
 import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.MainActivity;
 import com.lorriza.maskparty.R;
-import com.lorriza.maskparty.server.StandInServer;
 import com.lorriza.maskparty.ui.dynamic.LookBaoMingActivity;
 import com.lorriza.maskparty.ui.dynamic.UserNewDetailsActivity;
 import com.lorriza.maskparty.ui.msg.ChatActivity;
 import java.util.Map;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** C2: one-to-one chat. */
-@RunWith(RobolectricTestRunner.class)
-public class ChatTest {
-    private StandInServer server;
-    private Map<String, Object> alice;
-    private ChatUsers.Peer bob;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppDriver.server();
-        alice = ChatUsers.user(server, "0", "Alice");
-        bob = new ChatUsers.Peer(server, ChatUsers.user(server, "1", "Bob")).login();
-        ChatUsers.signIn(server, alice);
-    }
+public class ChatTest extends TwoUsers {
 
     @Test
     public void chatFromTheConversationList() throws Exception {
-        String aliceHx = String.valueOf(alice.get("hx_user_name"));
         bob.say(aliceHx, "你好 Alice");
         Activity main = AppDriver.start(MainActivity.class, null);
         AppDriver.idle(500);
         Ui.click(main.findViewById(R.id.main_tabbar_radio2));
         assertTrue(Ui.until(5000, () -> Ui.text(Ui.root(main), "你好 Alice") != null));
         ListView list = Ui.find(main.findViewById(R.id.msg_fragment), ListView.class);
+        assertNotNull("unread count", Ui.text(list, "1"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_rv_layout1_hongdian).getVisibility());
         list.performItemClick(list.getChildAt(0), 0, 0);
         ChatActivity chat = Ui.next(main, ChatActivity.class, 5000);
         assertTrue(Ui.until(3000, () -> Ui.text(Ui.root(chat), "Bob") != null && Ui.text(Ui.root(chat), "你好 Alice") != null));
@@ -84,7 +69,7 @@ public class ChatTest {
         server.store.setCertified(aliceId, true);
         server.store.setVip(bobId, true);
         server.store.files.put("due.jpg", new byte[] {1});
-        Map<String, Object> published = new ChatUsers.Peer(server, alice).api("api/activity/publish", "category_id", "2",
+        Map<String, Object> published = new Peer(server, alice).api("api/activity/publish", "category_id", "2",
                 "city", "北京", "activity_at", "2030-02-02", "des", "看电影");
         String event = String.valueOf(((Number) ((Map<?, ?>) published.get("data")).get("activity_id")).intValue());
         assertEquals(200, ((Number) bob.api("api/activity/due", "activity_id", event, "due_img", "due.jpg").get("code")).intValue());

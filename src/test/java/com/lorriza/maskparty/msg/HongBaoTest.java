@@ -9,43 +9,18 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.R;
 import com.lorriza.maskparty.hx.hb.HoneResultActivity;
-import com.lorriza.maskparty.server.StandInServer;
 import com.lorriza.maskparty.ui.msg.ChatActivity;
 import com.lorriza.maskparty.view.dialog.ChargeDialog;
 import com.lorriza.maskparty.view.dialog.HongBaoDialog;
 import com.lorriza.maskparty.view.dialog.HongBaoReceiveDialog;
 import java.util.Map;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** C3: red packets in chat — sending debits the sender's wallet, opening credits the receiver. */
-@RunWith(RobolectricTestRunner.class)
-public class HongBaoTest {
-    private StandInServer server;
-    private Map<String, Object> alice;
-    private ChatUsers.Peer bob;
-    private String aliceHx;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppDriver.server();
-        alice = ChatUsers.user(server, "0", "Alice");
-        bob = new ChatUsers.Peer(server, ChatUsers.user(server, "1", "Bob")).login();
-        aliceHx = String.valueOf(alice.get("hx_user_name"));
-        ChatUsers.signIn(server, alice);
-    }
-
-    private int balance(Map<String, Object> u) {
-        synchronized (server.store) {
-            return ((Number) u.get("balance")).intValue();
-        }
-    }
+public class HongBaoTest extends TwoUsers {
 
     /** Fills in and sends the red-packet dialog of the chat's extend menu. */
     private void sendRedPacket(ChatActivity chat, String coins, String wish) throws Exception {
@@ -62,7 +37,7 @@ public class HongBaoTest {
     public void sendAndOpenRedPackets() throws Exception {
         server.store.setCoins((Integer) alice.get("user_id"), 100, 0);
         server.store.setCoins((Integer) bob.user.get("user_id"), 50, 0);
-        ChatActivity chat = ChatUsers.openChat(bob, aliceHx, "在吗");
+        ChatActivity chat = openChat("在吗");
 
         // Alice sends 30 coins: her wallet is debited and Bob receives the red packet message
         sendRedPacket(chat, "30", "请你喝奶茶");
@@ -97,7 +72,7 @@ public class HongBaoTest {
     @Test
     public void aShortBalanceLeadsToRecharge() throws Exception {
         server.store.setCoins((Integer) alice.get("user_id"), 10, 0);
-        ChatActivity chat = ChatUsers.openChat(bob, aliceHx, "在吗");
+        ChatActivity chat = openChat("在吗");
         sendRedPacket(chat, "30", "");
         assertEquals("余额不足，请充值", ShadowToast.getTextOfLatestToast());
         assertTrue(Ui.until(3000, () -> Ui.dialog(chat, ChargeDialog.class) != null));
@@ -110,11 +85,11 @@ public class HongBaoTest {
     @Test
     public void aRedPacketAlreadyOpenedCannotBeOpenedAgain() throws Exception {
         server.store.setCoins((Integer) bob.user.get("user_id"), 50, 0);
-        ChatActivity chat = ChatUsers.openChat(bob, aliceHx, "在吗");
+        ChatActivity chat = openChat("在吗");
         String id = bobSends("20", "先到先得");
         assertTrue(Ui.until(5000, () -> Ui.text(Ui.root(chat), "[红包] 先到先得") != null));
         // opened meanwhile on another device of Alice's
-        assertEquals(200, ((Number) new ChatUsers.Peer(server, alice).api("api/hongbao/receive", "hongbao_id", id).get("code")).intValue());
+        assertEquals(200, ((Number) new Peer(server, alice).api("api/hongbao/receive", "hongbao_id", id).get("code")).intValue());
         Ui.tap(Ui.root(chat), "[红包] 先到先得");
         assertTrue(Ui.until(3000, () -> "红包已被领取".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(Ui.dialog(chat, HongBaoReceiveDialog.class));

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.MainActivity;
 import com.lorriza.maskparty.R;
-import com.lorriza.maskparty.server.StandInServer;
 import com.lorriza.maskparty.server.Store;
 import com.lorriza.maskparty.ui.login.NewLoginActivity;
 import com.lorriza.maskparty.ui.mine.ContificationActivity;
@@ -20,26 +19,11 @@ import com.lorriza.maskparty.ui.msg.WalletMsgActivity;
 import com.lorriza.maskparty.ui.msg.XdNoticActivity;
 import com.hyphenate.chat.EMClient;
 import java.util.Map;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /** C1: the message centre — conversations, the notice summary with unread counts, and the notice lists. */
-@RunWith(RobolectricTestRunner.class)
-public class MsgCentreTest {
-    private StandInServer server;
-    private Map<String, Object> alice;
-    private ChatUsers.Peer bob;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppDriver.server();
-        alice = ChatUsers.user(server, "0", "Alice");
-        bob = new ChatUsers.Peer(server, ChatUsers.user(server, "1", "Bob"));
-        ChatUsers.signIn(server, alice);
-    }
+public class MsgCentreTest extends TwoUsers {
 
     private Activity messagesTab() throws Exception {
         Activity main = AppDriver.start(MainActivity.class, null);
@@ -55,7 +39,7 @@ public class MsgCentreTest {
         server.store.setCertified((Integer) alice.get("user_id"), true);
         server.store.setVip((Integer) bob.user.get("user_id"), true);
         server.store.setCoins((Integer) bob.user.get("user_id"), 100, 0);
-        ChatUsers.Peer asAlice = new ChatUsers.Peer(server, alice);
+        Peer asAlice = new Peer(server, alice);
         String dynamic = id(asAlice.api("api/updates/publish", "des", "周末去爬山"), "updates_id");
         String event = id(asAlice.api("api/activity/publish", "category_id", "1", "city", "上海", "activity_at", "2030-01-01",
                 "des", "一起吃火锅"), "activity_id");

@@ -11,36 +11,24 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
-import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.R;
-import com.lorriza.maskparty.server.StandInServer;
 import com.lorriza.maskparty.server.Store;
 import com.lorriza.maskparty.ui.msg.ChatActivity;
 import com.lorriza.maskparty.view.dialog.ChargeDialog;
 import com.lorriza.maskparty.view.dialog.HongBaoDialog;
 import com.lorriza.maskparty.view.dialog.PayDialog;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /** C5: recharging coins — package, payment method, and the H5 pay page; nothing is ever paid. */
-@RunWith(RobolectricTestRunner.class)
-public class RechargeTest {
-    private StandInServer server;
-    private Map<String, Object> alice;
-    private ChatUsers.Peer bob;
-
+public class RechargeTest extends TwoUsers {
     @Before
     public void setUp() throws Exception {
-        server = AppDriver.server();
-        alice = ChatUsers.user(server, "0", "Alice");
-        bob = new ChatUsers.Peer(server, ChatUsers.user(server, "1", "Bob")).login();
-        ChatUsers.signIn(server, alice);
         server.store.setCoins((Integer) alice.get("user_id"), 10, 0);
     }
 
@@ -61,7 +49,7 @@ public class RechargeTest {
 
     @Test
     public void rechargeThroughTheH5PayPageStaysUnpaid() throws Exception {
-        ChatActivity chat = ChatUsers.openChat(bob, String.valueOf(alice.get("hx_user_name")), "在吗");
+        ChatActivity chat = openChat("在吗");
         View pay = payDialogFor60Coins(chat);
         Ui.click(pay.findViewById(R.id.pay_money_zhifub_relayout));
         Ui.click(pay.findViewById(R.id.pay_money_bottom_tv2));
@@ -81,7 +69,7 @@ public class RechargeTest {
         String token = call(android, "getUsToken");
         assertEquals("1", packId);
         assertTrue(token.startsWith("Bearer "));
-        ChatUsers.Peer asPage = new ChatUsers.Peer(server, alice);
+        Peer asPage = new Peer(server, alice);
         Map<String, Object> bill = asPage.post("api/pay/store", token.substring(7), "pay_type", "ali_pay", "package_id", packId);
         String orderId = (String) ((Map<?, ?>) bill.get("data")).get("order_id");
         String order = (String) asPage.post("api/pay/ali_pay", token.substring(7), "order_id", orderId).get("data");
@@ -102,7 +90,7 @@ public class RechargeTest {
 
     @Test
     public void withoutWeChatOnThePhoneWeChatPayIsNotStarted() throws Exception {
-        ChatActivity chat = ChatUsers.openChat(bob, String.valueOf(alice.get("hx_user_name")), "在吗");
+        ChatActivity chat = openChat("在吗");
         View pay = payDialogFor60Coins(chat);
         Ui.click(pay.findViewById(R.id.pay_money_wx_relayout));
         Ui.click(pay.findViewById(R.id.pay_money_bottom_tv2));
@@ -115,31 +103,9 @@ public class RechargeTest {
         return (String) m.invoke(js);
     }
 
+    /** The request of a navigation the page starts (only its URL is read). */
     private static WebResourceRequest request(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() {
-                return Uri.parse(url);
-            }
-
-            public boolean isForMainFrame() {
-                return true;
-            }
-
-            public boolean isRedirect() {
-                return false;
-            }
-
-            public boolean hasGesture() {
-                return true;
-            }
-
-            public String getMethod() {
-                return "GET";
-            }
-
-            public Map<String, String> getRequestHeaders() {
-                return new java.util.HashMap<>();
-            }
-        };
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, m, args) -> "getUrl".equals(m.getName()) ? Uri.parse(url) : null);
     }
 }

@@ -18,7 +18,6 @@ import com.lorriza.maskparty.MainActivity;
 import com.lorriza.maskparty.R;
 import com.lorriza.maskparty.hx.call.VoiceCallActivity;
 import com.lorriza.maskparty.server.ChatRelay;
-import com.lorriza.maskparty.server.StandInServer;
 import com.lorriza.maskparty.ui.dynamic.UserNewDetailsActivity;
 import com.lorriza.maskparty.ui.msg.ChatActivity;
 import com.lorriza.maskparty.util.myutils.SharedPrefsUtils;
@@ -29,28 +28,16 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** C6: voice calls — dialling, ringing, answering, gifts during the call, hanging up, and the calls that fail. */
-@RunWith(RobolectricTestRunner.class)
-public class VoiceCallTest {
-    private StandInServer server;
-    private Map<String, Object> alice;
-    private ChatUsers.Peer bob;
-    private String aliceHx;
+public class VoiceCallTest extends TwoUsers {
     private final long ringTimeout = ChatRelay.ringTimeoutMs;
 
     @Before
     public void setUp() throws Exception {
-        server = AppDriver.server();
-        alice = ChatUsers.user(server, "0", "Alice");
-        bob = new ChatUsers.Peer(server, ChatUsers.user(server, "1", "Bob")).login();
-        aliceHx = String.valueOf(alice.get("hx_user_name"));
-        ChatUsers.signIn(server, alice);
         // the phone has a ringtone and can play it
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
@@ -93,7 +80,7 @@ public class VoiceCallTest {
     @Test
     public void dialAnswerSendAGiftAndHangUp() throws Exception {
         server.store.setCoins((Integer) alice.get("user_id"), 100, 0);
-        ChatActivity chat = ChatUsers.openChat(bob, aliceHx, "聊聊吗");
+        ChatActivity chat = openChat("聊聊吗");
         VoiceCallActivity call = dial(chat);
         assertEquals("Bob", ((TextView) call.findViewById(R.id.tv_nick)).getText().toString());
         String callId = (String) bobGets("ring").get("call_id");
@@ -211,7 +198,7 @@ public class VoiceCallTest {
 
     @Test
     public void callsThatAreRefusedBusyUnansweredOrToAnOfflineUser() throws Exception {
-        ChatActivity chat = ChatUsers.openChat(bob, aliceHx, "聊聊吗");
+        ChatActivity chat = openChat("聊聊吗");
 
         VoiceCallActivity refused = dial(chat);
         String callId = (String) bobGets("ring").get("call_id");
@@ -220,7 +207,7 @@ public class VoiceCallTest {
         Ui.finished(refused);
 
         // Bob is in a call with Carol
-        ChatUsers.Peer carol = new ChatUsers.Peer(server, ChatUsers.user(server, "0", "Carol")).login();
+        Peer carol = new Peer(server, user(server, "0", "Carol")).login();
         Map<?, ?> other = (Map<?, ?>) bob.relay("im/call", "session", bob.session, "op", "dial", "to", carol.hx);
         VoiceCallActivity busy = dial(chat);
         assertTrue(Ui.until(5000, () -> "对方正在通话中，请稍后再拨".equals(state(busy))));

@@ -21,12 +21,36 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-/** Test helper: users made on the stand-in server, the app signed in as one of them, and a second user driven over HTTP. */
-final class ChatUsers {
+/**
+ * Base of the message tests: the stand-in server, Alice (a woman) signed in on the app under test, and Bob (a man)
+ * whose phone is played over HTTP — the chat relay and the API, as his app would call them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class TwoUsers {
     private static int next = (int) (System.nanoTime() % 100000);
 
-    private ChatUsers() {
+    StandInServer server;
+    Map<String, Object> alice;
+    String aliceHx;
+    Peer bob;
+
+    @Before
+    public void twoUsers() throws Exception {
+        server = AppDriver.server();
+        alice = user(server, "0", "Alice");
+        aliceHx = String.valueOf(alice.get("hx_user_name"));
+        bob = new Peer(server, user(server, "1", "Bob")).login();
+        signIn(server, alice);
+    }
+
+    int balance(Map<String, Object> u) {
+        synchronized (server.store) {
+            return ((Number) u.get("balance")).intValue();
+        }
     }
 
     /** A user with a filled-in profile (sex "0" woman, "1" man). */
@@ -58,9 +82,9 @@ final class ChatUsers {
         SharedPrefsUtils.putValue("IS_LOGIN_HX", false);
     }
 
-    /** The peer greets the signed-in user; the chat is opened from the conversation list of MainActivity's messages tab. */
-    static ChatActivity openChat(Peer peer, String to, String greeting) throws Exception {
-        peer.say(to, greeting);
+    /** Bob greets Alice; she opens the chat from the conversation list of MainActivity's messages tab. */
+    ChatActivity openChat(String greeting) throws Exception {
+        bob.say(aliceHx, greeting);
         Activity main = AppDriver.start(MainActivity.class, null);
         AppDriver.idle(300);
         Ui.click(main.findViewById(R.id.main_tabbar_radio2));
