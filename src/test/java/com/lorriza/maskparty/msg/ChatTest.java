@@ -3,21 +3,25 @@ package com.lorriza.maskparty.msg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.MainActivity;
 import com.lorriza.maskparty.R;
+import com.lorriza.maskparty.hx.ui.ContextMenuActivity;
 import com.lorriza.maskparty.ui.dynamic.LookBaoMingActivity;
 import com.lorriza.maskparty.ui.dynamic.UserNewDetailsActivity;
 import com.lorriza.maskparty.ui.msg.ChatActivity;
 import java.util.Map;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** C2: one-to-one chat. */
 public class ChatTest extends TwoUsers {
@@ -40,6 +44,17 @@ public class ChatTest extends TwoUsers {
         assertTrue(Ui.until(5000, () -> bob.fetch().toString().contains("你好 Bob")));
         // the two are now chat contacts on the server
         assertTrue(server.store.contacts.get(alice.get("user_id")).contains(bob.user.get("user_id")));
+        // Alice takes it back from the message's long-press menu
+        Ui.press(Ui.root(chat), "你好 Bob");
+        ShadowActivity.IntentForResult menu = shadowOf(chat).getNextStartedActivityForResult();
+        Activity choice = Ui.open(ContextMenuActivity.class, menu.intent);
+        ListView items = Ui.find(Ui.root(choice), ListView.class);
+        assertTrue(Ui.until(3000, () -> items.getChildCount() == 4));
+        assertEquals("撤回", ((TextView) items.getChildAt(3)).getText().toString());
+        items.performItemClick(items.getChildAt(3), 3, 3);
+        shadowOf(chat).receiveResult(menu.intent, shadowOf(choice).getResultCode(), null);
+        assertTrue(Ui.until(5000, () -> bob.fetch().toString().contains("type=recall")));
+        assertTrue(Ui.until(3000, () -> Ui.text(Ui.root(chat), "你撤回了一条消息") != null && Ui.text(Ui.root(chat), "你好 Bob") == null));
         bob.say(aliceHx, "晚上一起吃饭吗");
         assertTrue(Ui.until(5000, () -> Ui.text(Ui.root(chat), "晚上一起吃饭吗") != null));
 
