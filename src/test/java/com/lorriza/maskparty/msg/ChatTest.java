@@ -3,50 +3,39 @@ package com.lorriza.maskparty.msg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.MainActivity;
 import com.lorriza.maskparty.R;
-import com.lorriza.maskparty.server.StandInServer;
+import com.lorriza.maskparty.hx.ui.ContextMenuActivity;
 import com.lorriza.maskparty.ui.dynamic.LookBaoMingActivity;
 import com.lorriza.maskparty.ui.dynamic.UserNewDetailsActivity;
 import com.lorriza.maskparty.ui.msg.ChatActivity;
 import java.util.Map;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** C2: one-to-one chat. */
-@RunWith(RobolectricTestRunner.class)
-public class ChatTest {
-    private StandInServer server;
-    private Map<String, Object> alice;
-    private ChatUsers.Peer bob;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppDriver.server();
-        alice = ChatUsers.user(server, "0", "Alice");
-        bob = new ChatUsers.Peer(server, ChatUsers.user(server, "1", "Bob")).login();
-        ChatUsers.signIn(server, alice);
-    }
+public class ChatTest extends TwoUsers {
 
     @Test
     public void chatFromTheConversationList() throws Exception {
-        String aliceHx = String.valueOf(alice.get("hx_user_name"));
         bob.say(aliceHx, "你好 Alice");
         Activity main = AppDriver.start(MainActivity.class, null);
         AppDriver.idle(500);
         Ui.click(main.findViewById(R.id.main_tabbar_radio2));
         assertTrue(Ui.until(5000, () -> Ui.text(Ui.root(main), "你好 Alice") != null));
         ListView list = Ui.find(main.findViewById(R.id.msg_fragment), ListView.class);
+        assertNotNull("unread count", Ui.text(list, "1"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.main_rv_layout1_hongdian).getVisibility());
         list.performItemClick(list.getChildAt(0), 0, 0);
         ChatActivity chat = Ui.next(main, ChatActivity.class, 5000);
         assertTrue(Ui.until(3000, () -> Ui.text(Ui.root(chat), "Bob") != null && Ui.text(Ui.root(chat), "你好 Alice") != null));
@@ -55,6 +44,17 @@ public class ChatTest {
         assertTrue(Ui.until(5000, () -> bob.fetch().toString().contains("你好 Bob")));
         // the two are now chat contacts on the server
         assertTrue(server.store.contacts.get(alice.get("user_id")).contains(bob.user.get("user_id")));
+        // Alice takes it back from the message's long-press menu
+        Ui.press(Ui.root(chat), "你好 Bob");
+        ShadowActivity.IntentForResult menu = shadowOf(chat).getNextStartedActivityForResult();
+        Activity choice = Ui.open(ContextMenuActivity.class, menu.intent);
+        ListView items = Ui.find(Ui.root(choice), ListView.class);
+        assertTrue(Ui.until(3000, () -> items.getChildCount() == 4));
+        assertEquals("撤回", ((TextView) items.getChildAt(3)).getText().toString());
+        items.performItemClick(items.getChildAt(3), 3, 3);
+        shadowOf(chat).receiveResult(menu.intent, shadowOf(choice).getResultCode(), null);
+        assertTrue(Ui.until(5000, () -> bob.fetch().toString().contains("type=recall")));
+        assertTrue(Ui.until(3000, () -> Ui.text(Ui.root(chat), "你撤回了一条消息") != null && Ui.text(Ui.root(chat), "你好 Bob") == null));
         bob.say(aliceHx, "晚上一起吃饭吗");
         assertTrue(Ui.until(5000, () -> Ui.text(Ui.root(chat), "晚上一起吃饭吗") != null));
 
@@ -84,7 +84,7 @@ public class ChatTest {
         server.store.setCertified(aliceId, true);
         server.store.setVip(bobId, true);
         server.store.files.put("due.jpg", new byte[] {1});
-        Map<String, Object> published = new ChatUsers.Peer(server, alice).api("api/activity/publish", "category_id", "2",
+        Map<String, Object> published = new Peer(server, alice).api("api/activity/publish", "category_id", "2",
                 "city", "北京", "activity_at", "2030-02-02", "des", "看电影");
         String event = String.valueOf(((Number) ((Map<?, ?>) published.get("data")).get("activity_id")).intValue());
         assertEquals(200, ((Number) bob.api("api/activity/due", "activity_id", event, "due_img", "due.jpg").get("code")).intValue());
