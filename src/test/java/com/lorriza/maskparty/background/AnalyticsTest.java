@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import androidx.test.core.app.ApplicationProvider;
 import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.MainActivity;
 import com.lorriza.maskparty.R;
+import com.lorriza.maskparty.server.StandInServer;
 import java.io.File;
 import java.io.IOException;
 import java.net.Proxy;
@@ -26,12 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * E4: UmUtils hands click events to the served Umeng SDK. The app never initialises it (no app key), so it keeps
- * the events in its own database on the device and builds nothing to send.
+ * the events in its own database on the device and builds nothing to send. The SDK binds, in statics, to the first
+ * application it sees and writes through that one's activity callbacks, so this test runs in a sandbox (and with a
+ * stand-in server) of its own; the server setting the other tests use is put back afterwards.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // only to get a sandbox of its own (see above)
 public class AnalyticsTest {
 
     private static long recorded(Application app, String event) {
@@ -62,6 +66,7 @@ public class AnalyticsTest {
             public void connectFailed(URI uri, SocketAddress address, IOException e) {
             }
         });
+        String otherServer = System.getProperty(StandInServer.HOST_PROPERTY);
         try {
             Accounts.signUp(AppDriver.server(), "1").logIn();
             ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
@@ -84,6 +89,11 @@ public class AnalyticsTest {
             assertTrue(envelopes == null || envelopes.length == 0);
         } finally {
             ProxySelector.setDefault(system);
+            if (otherServer == null) {
+                System.clearProperty(StandInServer.HOST_PROPERTY);
+            } else {
+                System.setProperty(StandInServer.HOST_PROPERTY, otherServer);
+            }
         }
     }
 }

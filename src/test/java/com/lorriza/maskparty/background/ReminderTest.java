@@ -59,7 +59,11 @@ public class ReminderTest {
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.type);
         assertEquals(0, shadowOf(nm).size());
         shadowOf(alarms).fireAlarm(alarm);
-        AppDriver.idle(20);
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end && shadowOf(nm).size() == 0; ) {
+            AppDriver.idle(20);
+        }
+        assertEquals("set from " + shadowOf(alarm.operation).getSavedContext().getApplicationContext() + ", app " + app,
+                1, shadowOf(nm).size());
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals(title, shadowOf(n).getContentTitle().toString());
         return n;

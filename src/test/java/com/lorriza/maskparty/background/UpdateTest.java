@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
@@ -25,15 +26,16 @@ import org.robolectric.shadows.ShadowLog;
 public class UpdateTest {
 
     /** Opens the main screen and waits until its update check has been answered and parsed. */
-    private static void openMainAndAwaitCheck(Application app) throws Exception {
+    private static MainActivity openMainAndAwaitCheck(Application app) throws Exception {
         ShadowLog.clear();
-        AppDriver.start(MainActivity.class, new Intent(app, MainActivity.class));
+        MainActivity main = AppDriver.start(MainActivity.class, new Intent(app, MainActivity.class));
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
                 && ShadowLog.getLogsForTag("maskparty").stream().noneMatch(l -> l.msg.startsWith("更新返回：")); ) {
             AppDriver.idle(20);
         }
         assertTrue(ShadowLog.getLogsForTag("maskparty").stream().anyMatch(l -> l.msg.startsWith("更新返回：")));
         AppDriver.idle(50);
+        return main;
     }
 
     @Test
@@ -45,20 +47,23 @@ public class UpdateTest {
         try {
             server.store.updateNotes.add("修复了已知问题");
             server.store.updateVersion = installed + ".1";
-            openMainAndAwaitCheck(app);
+            MainActivity main = openMainAndAwaitCheck(app);
             AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
             assertNotNull(offer);
+            assertEquals(main, ((ContextWrapper) offer.getContext()).getBaseContext()); // offered on this screen
             assertTrue(offer.isShowing());
             assertTrue(shadowOf(offer).getTitle().toString().startsWith("发现新版本"));
             assertTrue(shadowOf(offer).getMessage().toString().contains("修复了已知问题"));
             // accepting opens the package on the server
-            while (shadowOf(app).getNextStartedActivity() != null) {
-                // the permission request of the main screen
-            }
             offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            AppDriver.idle(20);
-            Intent view = shadowOf(app).getNextStartedActivity();
-            assertEquals(Intent.ACTION_VIEW, view.getAction());
+            Intent view = null;
+            for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end && view == null; ) {
+                AppDriver.idle(20);
+                for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                    view = Intent.ACTION_VIEW.equals(next.getAction()) ? next : view; // past the permission request
+                }
+            }
+            assertNotNull(view);
             assertEquals(server.getBaseUrl() + "files/app-" + installed + ".1.apk", view.getDataString());
 
             ShadowAlertDialog.reset();
