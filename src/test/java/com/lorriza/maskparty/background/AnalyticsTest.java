@@ -82,6 +82,7 @@ public class AnalyticsTest {
             assertEquals(1, recorded(app, "My_switch_click"));
             AppDriver.idle(500);
 
+            // every connection went to the stand-in server, and the SDK built no envelope (what it would send)
             for (URI uri : contacted) {
                 assertEquals(uri.toString(), "127.0.0.1", uri.getHost());
             }
