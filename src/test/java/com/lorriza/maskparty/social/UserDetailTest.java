@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
 import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.R;
 import com.lorriza.maskparty.server.Store;
@@ -26,6 +28,7 @@ import com.lorriza.maskparty.view.dialog.FuFeiNumDialog;
 import com.lorriza.maskparty.view.dialog.MyInfoDialog;
 import com.lorriza.maskparty.view.dialog.NewMsg2Dialog;
 import com.lorriza.maskparty.view.dialog.PayDialog;
+import com.lorriza.maskparty.view.dialog.PayHongBaoDialog;
 import com.lorriza.maskparty.view.dialog.FuFeiDialog;
 import com.lorriza.maskparty.view.dialog.LookUserNumDialog;
 import java.util.Map;
@@ -266,5 +269,67 @@ public class UserDetailTest {
         assertEquals("男士无法查看其他男士详情~", text(refused, R.id.my_msg_dialog_center_tv));
         refused.findViewById(R.id.my_msg_dialog_btn_tv).performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void burnAfterReadingPhotoBurnsAndRedPacketPhotoIsPaidWithCoins() throws Exception {
+        Account her = Accounts.create("0", "小雨", "上海市");
+        int burn = Accounts.photo(her, "burn1.png");
+        int packet = Accounts.photo(her, "packet1.png");
+        Accounts.call("POST", "api/user/user_photo/set_status", her, "photo_id", "" + burn, "status", "1");
+        Accounts.call("POST", "api/user/user_photo/set_status", her, "photo_id", "" + packet, "is_pay", "1",
+                "price_id", "22");
+        Account me = Accounts.create("1", "阿明", "北京市");
+        store.setCoins(me.id, 50, 0);
+        Accounts.signIn(me);
+        UserNewDetailsActivity page = open(her);
+        FragmentManager fm = page.getSupportFragmentManager();
+        RecyclerView album = page.findViewById(R.id.user_details_pic_rv);
+        Accounts.until(() -> album.getAdapter().getItemCount() == 2 && Accounts.dialog(fm, LookUserNumDialog.class) != null);
+        Accounts.dialog(fm, LookUserNumDialog.class).dismiss();
+        AppDriver.idle(50);
+        assertEquals("阅后即焚", text(album.findViewHolderForAdapterPosition(0).itemView, R.id.user_pic_is_fenhui_tv));
+        assertEquals("红包照片", text(album.findViewHolderForAdapterPosition(1).itemView, R.id.user_pic_is_fenhui_tv));
+
+        // hold to view, release: the photo is burned for me
+        album.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.user_pic_item_img).performClick();
+        Accounts.until(() -> Accounts.dialog(fm, CamerLookDialog.class) != null);
+        AppDriver.idle(100);
+        View hold = page(Accounts.dialog(fm, CamerLookDialog.class), R.id.img_look_fg).findViewById(R.id.img_look_pic1);
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+        Accounts.until(() -> store.photos.get(burn).burnedBy.contains(me.id));
+        Accounts.dialog(fm, CamerLookDialog.class).dismiss();
+        Accounts.until(() -> {
+            RecyclerView.ViewHolder row = album.findViewHolderForAdapterPosition(0);
+            return row != null && "已焚毁".equals(text(row.itemView, R.id.user_pic_is_fenhui_tv));
+        });
+
+        // the red-packet photo costs its price in coins, which go to her
+        album.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.user_pic_item_img).performClick();
+        Accounts.until(() -> Accounts.dialog(fm, CamerLookDialog.class) != null);
+        CamerLookDialog viewer = Accounts.dialog(fm, CamerLookDialog.class);
+        AppDriver.idle(100);
+        View redPage = page(viewer, R.id.hongbao_xiangce_layout);
+        assertEquals("10金币", text(redPage, R.id.hongbao_item_money_tv));
+        redPage.findViewById(R.id.hongbao_item_submit_layout).performClick();
+        Accounts.until(() -> Accounts.dialog(viewer.getChildFragmentManager(), PayHongBaoDialog.class) != null);
+        Accounts.dialog(viewer.getChildFragmentManager(), PayHongBaoDialog.class).getView()
+                .findViewById(R.id.pay_hongbao_tv2).performClick();
+        Accounts.until(() -> redPage.findViewById(R.id.hongbao_hb_layout).getVisibility() == View.GONE);
+        assertEquals("解锁成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(40, ((Number) Accounts.record(me).get("balance")).intValue());
+        assertEquals(10, ((Number) Accounts.record(her).get("balance")).intValue());
+    }
+
+    /** The viewer's page whose layer {@code shown} is visible (the burn or the red-packet layer). */
+    private static View page(CamerLookDialog viewer, int shown) {
+        ViewPager pager = viewer.getView().findViewById(R.id.pic_del_viewpage);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(shown).getVisibility() == View.VISIBLE) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no such page");
     }
 }
