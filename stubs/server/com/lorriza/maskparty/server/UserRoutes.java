@@ -334,7 +334,7 @@ final class UserRoutes extends ApiRoutes {
             for (Map.Entry<Integer, Map<Integer, Long>> f : st.follows.entrySet()) {
                 Long since = f.getValue().get(id(me));
                 Map<String, Object> u = user(f.getKey());
-                if (since != null && live(u)) {
+                if (since != null && live(u) && !blocked(id(me), id(u))) {
                     list.add(0, m("id", id(u), "avatar", url(s(u, "avatar")), "username", s(u, "username"),
                             "created_at", time(since), "gender", i(u, "sex"), "isMutualFollow", follows(id(me), id(u)) ? 1 : 0));
                 }
@@ -345,6 +345,9 @@ final class UserRoutes extends ApiRoutes {
             List<Object> list = new ArrayList<>();
             st.follows.getOrDefault(id(me), map()).forEach((other, since) -> {
                 Map<String, Object> u = user(other);
+                if (blocked(id(me), other)) {
+                    return;
+                }
                 list.add(0, m("id", id(u), "avatar", url(s(u, "avatar")), "username", s(u, "username"), "created_at", time(since)));
             });
             return ok(page(list, r));

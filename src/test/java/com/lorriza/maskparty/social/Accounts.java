@@ -1,10 +1,16 @@
 package com.lorriza.maskparty.social;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import androidx.test.core.app.ApplicationProvider;
 import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.server.Store;
 import com.lorriza.maskparty.util.myutils.SharedPrefsUtils;
@@ -90,6 +96,27 @@ final class Accounts {
         fm.executePendingTransactions();
         Fragment f = fm.findFragmentByTag(type.getName());
         return f != null && f.isAdded() ? type.cast(f) : null;
+    }
+
+    /** The class of the screen the activity (or the app) started last, or null. */
+    static Class<?> started(Activity from) throws Exception {
+        Intent next = startedIntent(from);
+        return next == null ? null : Class.forName(next.getComponent().getClassName());
+    }
+
+    private static Intent startedIntent(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next != null ? next : shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+    }
+
+    /** Starts the screen of that type the activity has started, as Android would. */
+    static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = startedIntent(from)) != null);
+        if (!type.getName().equals(next[0].getComponent().getClassName())) {
+            throw new AssertionError("started " + next[0].getComponent().getClassName());
+        }
+        return AppDriver.start(type, next[0]);
     }
 
     /** The user record the server keeps. */

@@ -1,0 +1,262 @@
+package com.lorriza.maskparty.social;
+
+import static com.lorriza.maskparty.social.UserDetailTest.open;
+import static com.lorriza.maskparty.social.UserDetailTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorriza.maskparty.AppDriver;
+import com.lorriza.maskparty.MainActivity;
+import com.lorriza.maskparty.R;
+import com.lorriza.maskparty.server.Store;
+import com.lorriza.maskparty.social.Accounts.Account;
+import com.lorriza.maskparty.ui.dynamic.UserDtDetialsListActivity;
+import com.lorriza.maskparty.ui.dynamic.UserHdMoveAboutActivity;
+import com.lorriza.maskparty.ui.dynamic.UserNewDetailsActivity;
+import com.lorriza.maskparty.ui.mine.BeHeartBeatActivty;
+import com.lorriza.maskparty.ui.mine.BlackListActivity;
+import com.lorriza.maskparty.ui.mine.ContificationActivity;
+import com.lorriza.maskparty.ui.mine.HeartBeatActivty;
+import com.lorriza.maskparty.ui.mine.VipCenterActivity;
+import com.lorriza.maskparty.view.dialog.CloseDialog;
+import com.lorriza.maskparty.view.dialog.LookUserNumDialog;
+import com.lorriza.maskparty.view.dialog.MyPingJiaDialog;
+import com.lorriza.maskparty.view.dialog.PingLunDialog;
+import com.lorriza.maskparty.view.dialog.PromptDialog;
+import com.lorriza.maskparty.view.dialog.TermDialog;
+import com.lorriza.maskparty.view.dialog.UserPingJiaDialog;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A user's dynamics and events, follows, evaluations, reports and the blacklist (jobs B13 to B17). */
+@RunWith(RobolectricTestRunner.class)
+public class SocialTest {
+    private Store store;
+
+    @Before
+    public void server() throws Exception {
+        store = Accounts.store();
+    }
+
+    /** Her profile, opened by a man, with the day's quota dialog closed. */
+    private static UserNewDetailsActivity profile(Account her) throws Exception {
+        UserNewDetailsActivity page = open(her);
+        Accounts.until(() -> Accounts.dialog(page.getSupportFragmentManager(), LookUserNumDialog.class) != null
+                && her.name.equals(text(page.getWindow().getDecorView(), R.id.user_details_name)));
+        Accounts.dialog(page.getSupportFragmentManager(), LookUserNumDialog.class).dismiss();
+        return page;
+    }
+
+    /** Clicks a row's view once the list has its rows laid out. */
+    private static void clickRow(RecyclerView rv, int position, int id) throws Exception {
+        Accounts.until(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        View row = rv.findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
+    }
+
+    private static List<String> names(RecyclerView rv, int nameId) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View name = rv.getChildAt(i).findViewById(nameId);
+            if (name != null) {
+                out.add(text(rv.getChildAt(i), nameId));
+            }
+        }
+        return out;
+    }
+
+    /** Picks the first entry of a TermDialog menu whose text is {@code entry}. */
+    private static void menu(FragmentManager fm, String entry) throws Exception {
+        Accounts.until(() -> Accounts.dialog(fm, TermDialog.class) != null);
+        RecyclerView list = Accounts.dialog(fm, TermDialog.class).getView().findViewById(R.id.qixianlayout_rv);
+        List<?> entries = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        clickRow(list, entries.indexOf(entry), 0);
+    }
+
+    @Test
+    public void herDynamicsAndEventsOpenFromHerProfileAndCommentingNeedsVip() throws Exception {
+        Account her = Accounts.create("0", "小雨", "上海市");
+        store.setCertified(her.id, true);
+        Accounts.call("POST", "api/updates/publish", her, "des", "今天去爬山了");
+        Accounts.call("POST", "api/activity/publish", her, "category_id", "1", "city", "上海市",
+                "activity_at", "2030-05-01", "des", "一起吃火锅");
+        Account me = Accounts.create("1", "阿明", "北京市");
+        Accounts.signIn(me);
+        UserNewDetailsActivity page = profile(her);
+        View root = page.getWindow().getDecorView();
+        assertEquals("1条动态，点击查看", text(root, R.id.user_new_details_name_cc_num));
+
+        root.findViewById(R.id.user_details_huodong_relayout).performClick();
+        UserDtDetialsListActivity dynamics = Accounts.next(page, UserDtDetialsListActivity.class);
+        RecyclerView rv = dynamics.findViewById(R.id.user_details_dt_rv);
+        Accounts.until(() -> rv.getAdapter().getItemCount() > 0 && AppDriver.visibleText(dynamics).contains("今天去爬山了"));
+        clickRow(rv, 0, R.id.dy_item1_zan_bm_layout);
+        Store.Post post = store.dynamics.values().stream().filter(p -> p.userId == her.id).findFirst().get();
+        Accounts.until(() -> post.thumbs.containsKey(me.id));
+        clickRow(rv, 0, R.id.dynamic_rv_dt_pinglun_layout);
+        commentAndExpectVipPrompt(dynamics, "成为会员后可评论喔");
+        assertTrue(post.comments.isEmpty());
+
+        root.findViewById(R.id.user_new_details_is_f_huodong_layout).performClick();
+        UserHdMoveAboutActivity events = Accounts.next(page, UserHdMoveAboutActivity.class);
+        RecyclerView erv = events.findViewById(R.id.my_move_about_rv);
+        Accounts.until(() -> AppDriver.visibleText(events).contains("一起吃火锅"));
+        clickRow(erv, 0, R.id.dy_item2_bm_layout);
+        Accounts.until(() -> Accounts.dialog(events.getSupportFragmentManager(), PromptDialog.class) != null);
+        View prompt = Accounts.dialog(events.getSupportFragmentManager(), PromptDialog.class).getView();
+        assertEquals("成为会员后可报名活动喔", text(prompt, R.id.c_info_gx_text));
+        assertEquals("成为会员", text(prompt, R.id.exit_info_zbgx));
+        prompt.findViewById(R.id.exit_info_zbgx).performClick();
+        assertEquals(VipCenterActivity.class, Accounts.started(events));
+    }
+
+    private static void commentAndExpectVipPrompt(AppCompatActivity screen, String prompt) throws Exception {
+        FragmentManager fm = screen.getSupportFragmentManager();
+        Accounts.until(() -> Accounts.dialog(fm, PingLunDialog.class) != null);
+        View dialog = Accounts.dialog(fm, PingLunDialog.class).getView();
+        ((EditText) dialog.findViewById(R.id.update_info_gx_text)).setText("真好看");
+        dialog.findViewById(R.id.exit_info_ljgx).performClick();
+        Accounts.until(() -> Accounts.dialog(fm, PromptDialog.class) != null);
+        assertEquals(prompt, text(Accounts.dialog(fm, PromptDialog.class).getView(), R.id.c_info_gx_text));
+    }
+
+    @Test
+    public void followShowsInBothListsUntilUnfollowed() throws Exception {
+        Account her = Accounts.create("0", "小雨", "上海市");
+        Account me = Accounts.create("1", "阿明", "北京市");
+        Accounts.signIn(me);
+        UserNewDetailsActivity page = profile(her);
+        page.findViewById(R.id.user_new_details_bottom_layout3).performClick();
+        Accounts.until(() -> "取消心动".equals(text(page.getWindow().getDecorView(), R.id.user_new_details_bottom_xindong_tv)));
+
+        // my "I like" list, from the mine tab
+        MainActivity main = AppDriver.start(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class));
+        main.findViewById(R.id.main_tabbar_radio4).performClick();
+        AppDriver.idle(100);
+        main.findViewById(R.id.mine_hdd_layout1).performClick();
+        HeartBeatActivty liked = Accounts.next(main, HeartBeatActivty.class);
+        RecyclerView likedRv = liked.findViewById(R.id.heart_beat_rv);
+        Accounts.until(() -> names(likedRv, R.id.item_heart_beat_name_tv).equals(List.of("小雨")));
+
+        // her "likes me" list: an uncertified woman sees the first rows and the way to certification
+        Accounts.signIn(her);
+        MainActivity hers = AppDriver.start(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class));
+        hers.findViewById(R.id.main_tabbar_radio4).performClick();
+        AppDriver.idle(100);
+        hers.findViewById(R.id.mine_hdd_layout2).performClick();
+        BeHeartBeatActivty likesMe = Accounts.next(hers, BeHeartBeatActivty.class);
+        RecyclerView likesRv = likesMe.findViewById(R.id.heart_beat_rv);
+        Accounts.until(() -> names(likesRv, R.id.item_heart_beat_name_tv).equals(List.of("阿明")));
+        assertEquals("关注", text(likesRv.getChildAt(0), R.id.item_heart_beat_follow_tv));
+        View footer = likesRv.getChildAt(1);
+        assertEquals("去认证", text(footer, R.id.item_back_list_foot_open_tv));
+        footer.findViewById(R.id.item_back_list_foot_open_tv).performClick();
+        assertEquals(ContificationActivity.class, Accounts.started(likesMe));
+
+        // I unfollow from my list: both lists are empty
+        Accounts.signIn(me);
+        clickRow(likedRv, 0, R.id.item_heart_beat_follow_tv);
+        Accounts.until(() -> liked.findViewById(R.id.system_msg_no_layout).getVisibility() == View.VISIBLE);
+        assertFalse(store.follows.get(me.id).containsKey(her.id));
+    }
+
+    @Test
+    public void evaluationOfHerShowsInHerOwnEvaluations() throws Exception {
+        Account her = Accounts.create("0", "小雨", "上海市");
+        Account me = Accounts.create("1", "阿明", "北京市");
+        Accounts.signIn(me);
+        UserNewDetailsActivity page = profile(her);
+        FragmentManager fm = page.getSupportFragmentManager();
+        page.findViewById(R.id.user_new_details_bottom_layout1).performClick();
+        Accounts.until(() -> Accounts.dialog(fm, UserPingJiaDialog.class) != null);
+        View dialog = Accounts.dialog(fm, UserPingJiaDialog.class).getView();
+        RecyclerView tags = dialog.findViewById(R.id.user_pingjia_rv);
+        assertEquals(store.evalTags.size(), tags.getAdapter().getItemCount());
+        clickRow(tags, 0, 0);
+        clickRow(tags, 2, 0);
+        assertEquals("1", text(tags.findViewHolderForAdapterPosition(0).itemView, R.id.my_pj_tv1));
+        dialog.findViewById(R.id.my_pj_submit).performClick();
+        Accounts.until(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of(1, 3), store.evaluations.get(me.id).get(her.id));
+
+        // she sees them under "my evaluations" in the mine tab
+        Accounts.signIn(her);
+        MainActivity main = AppDriver.start(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class));
+        main.findViewById(R.id.main_tabbar_radio4).performClick();
+        AppDriver.idle(100);
+        Accounts.until(() -> {
+            main.findViewById(R.id.mine_bt_layout8).performClick();
+            return Accounts.dialog(mineFragment(main).getChildFragmentManager(), MyPingJiaDialog.class) != null;
+        });
+        RecyclerView mineTags = Accounts.dialog(mineFragment(main).getChildFragmentManager(), MyPingJiaDialog.class)
+                .getView().findViewById(R.id.my_pingjia_rv);
+        Accounts.until(() -> names(mineTags, R.id.my_pj_tv11).equals(List.of(store.evalTags.get(0), store.evalTags.get(2))));
+        assertEquals("1", text(mineTags.getChildAt(0), R.id.my_pj_tv1));
+    }
+
+    private static androidx.fragment.app.Fragment mineFragment(MainActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.lorriza.maskparty.ui.mine.MineFragment) {
+                return f;
+            }
+        }
+        throw new AssertionError("no mine tab");
+    }
+
+    @Test
+    public void blockFromProfileHidesHerUntilUnblockedFromTheBlacklist() throws Exception {
+        Account her = Accounts.create("0", "拉黑的她", "上海市");
+        Account me = Accounts.create("1", "阿明", "北京市");
+        Accounts.call("POST", "api/user/follow", me, "target_id", "" + her.id);
+        Accounts.signIn(me);
+        UserNewDetailsActivity page = profile(her);
+        page.findViewById(R.id.user_datails_fanhui2).performClick();
+        menu(page.getSupportFragmentManager(), "拉黑");
+        Accounts.until(() -> Accounts.dialog(page.getSupportFragmentManager(), CloseDialog.class) != null);
+        Accounts.dialog(page.getSupportFragmentManager(), CloseDialog.class).getView().findViewById(R.id.exit_info_ljgx).performClick();
+        Accounts.until(page::isFinishing);
+        assertTrue(store.blacklist.get(me.id).contains(her.id));
+        // she is gone from my lists, and I from hers
+        assertFalse(listed(Accounts.call("GET", "api/home/user_list3", me), her.id));
+        assertFalse(listed(Accounts.call("GET", "api/home/user_list3", her), me.id));
+        assertFalse(listed(Accounts.call("GET", "api/user/follow/list", me), her.id));
+
+        MainActivity main = AppDriver.start(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class));
+        main.findViewById(R.id.main_tabbar_radio4).performClick();
+        AppDriver.idle(100);
+        main.findViewById(R.id.mine_bt_layout2).performClick();
+        BlackListActivity blacklist = Accounts.next(main, BlackListActivity.class);
+        RecyclerView rv = blacklist.findViewById(R.id.heart_beat_rv);
+        Accounts.until(() -> names(rv, R.id.item_black_list_name_tv).equals(List.of("拉黑的她")));
+        clickRow(rv, 0, R.id.item_back_list_follow_tv);
+        Accounts.until(() -> blacklist.findViewById(R.id.black_list_no_layout).getVisibility() == View.VISIBLE);
+        assertFalse(store.blacklist.get(me.id).contains(her.id));
+        assertTrue(listed(Accounts.call("GET", "api/home/user_list3", me), her.id));
+    }
+
+    /** Whether a list reply of the server holds the user. */
+    private static boolean listed(com.google.gson.JsonObject reply, int userId) {
+        for (com.google.gson.JsonElement e : reply.getAsJsonArray("data")) {
+            com.google.gson.JsonObject o = e.getAsJsonObject();
+            if ((o.has("user_id") ? o.get("user_id") : o.get("id")).getAsInt() == userId) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
