@@ -5,11 +5,18 @@ import static com.lorriza.maskparty.social.UserDetailTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +27,10 @@ import com.lorriza.maskparty.MainActivity;
 import com.lorriza.maskparty.R;
 import com.lorriza.maskparty.server.Store;
 import com.lorriza.maskparty.social.Accounts.Account;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.lorriza.maskparty.ui.dynamic.JuBaoActivity;
 import com.lorriza.maskparty.ui.dynamic.UserDtDetialsListActivity;
+import com.lorriza.maskparty.ui.dynamic.details.NewDtDetailsActivity;
 import com.lorriza.maskparty.ui.dynamic.UserHdMoveAboutActivity;
 import com.lorriza.maskparty.ui.dynamic.UserNewDetailsActivity;
 import com.lorriza.maskparty.ui.mine.BeHeartBeatActivty;
@@ -33,14 +43,20 @@ import com.lorriza.maskparty.view.dialog.LookUserNumDialog;
 import com.lorriza.maskparty.view.dialog.MyPingJiaDialog;
 import com.lorriza.maskparty.view.dialog.PingLunDialog;
 import com.lorriza.maskparty.view.dialog.PromptDialog;
+import com.lorriza.maskparty.view.dialog.ResultDialog;
 import com.lorriza.maskparty.view.dialog.TermDialog;
 import com.lorriza.maskparty.view.dialog.UserPingJiaDialog;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** A user's dynamics and events, follows, evaluations, reports and the blacklist (jobs B13 to B17). */
@@ -258,5 +274,113 @@ public class SocialTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void reportOfHerWithScreenshotAndQuickReportOfHerDynamic() throws Exception {
+        Account her = Accounts.create("0", "小雨", "上海市");
+        store.setCertified(her.id, true);
+        Accounts.call("POST", "api/updates/publish", her, "des", "举报我试试");
+        Account me = Accounts.create("1", "阿明", "北京市");
+        Accounts.signIn(me);
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        UserNewDetailsActivity page = profile(her);
+        page.findViewById(R.id.user_datails_fanhui2).performClick();
+        menu(page.getSupportFragmentManager(), "举报");
+        JuBaoActivity report = Accounts.next(page, JuBaoActivity.class);
+        assertEquals("举报用户", text(report.getWindow().getDecorView(), R.id.unified_head_title_tx));
+        RadioGroup reasons = report.findViewById(R.id.jubao_radio_group);
+        Accounts.until(() -> reasons.getChildCount() == store.reportReasons.size());
+        View submit = report.findViewById(R.id.jubao_info_submit_tv);
+        submit.performClick();
+        AppDriver.idle(20);
+        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) reasons.getChildAt(1)).setChecked(true);
+        ((EditText) report.findViewById(R.id.jubao_miaoshu_edit)).setText("照片不是本人");
+        submit.performClick();
+        AppDriver.idle(20);
+        assertEquals("请上传相关截图", ShadowToast.getTextOfLatestToast());
+
+        // a screenshot from the picker is uploaded, then the report goes with it
+        File shot = new File(app.getExternalFilesDir(null), "shot.png");
+        Files.write(shot.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        report.findViewById(R.id.jubao_add_img).performClick();
+        Accounts.until(() -> shadowOf(report).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
+        PictureSelectorActivity picker = AppDriver.start(PictureSelectorActivity.class, pick.intent);
+        GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        for (TextView t : findAll(picker.getWindow().getDecorView())) {
+            if (t.getText().toString().startsWith("完成")) {
+                t.performClick();
+            }
+        }
+        shadowOf(report).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        int reports = store.reports.size();
+        Accounts.until(() -> {
+            ShadowToast.reset();
+            submit.performClick();
+            return !"请上传相关截图".equals(ShadowToast.getTextOfLatestToast());
+        });
+        Accounts.until(() -> store.reports.size() > reports
+                && Accounts.dialog(report.getSupportFragmentManager(), ResultDialog.class) != null);
+        Map<String, Object> filed = store.reports.get(store.reports.size() - 1);
+        assertEquals("user", filed.get("kind"));
+        assertEquals(her.id, filed.get("target"));
+        assertEquals(store.reportReasons.get(1), filed.get("reason"));
+        assertEquals("照片不是本人", filed.get("des"));
+        List<?> imgs = (List<?>) filed.get("img");
+        assertEquals(1, imgs.size());
+        assertTrue(store.files.containsKey(imgs.get(0)));
+
+        // her dynamic, from its detail page's menu
+        page.findViewById(R.id.user_details_huodong_relayout).performClick();
+        UserDtDetialsListActivity dynamics = Accounts.next(page, UserDtDetialsListActivity.class);
+        RecyclerView rv = dynamics.findViewById(R.id.user_details_dt_rv);
+        clickRow(rv, 0, 0);
+        NewDtDetailsActivity detail = Accounts.next(dynamics, NewDtDetailsActivity.class);
+        Accounts.until(() -> AppDriver.visibleText(detail).contains("举报我试试"));
+        detail.findViewById(R.id.dt_details_item1_more_img).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.jb_menu_pop_layout1).performClick();
+        JuBaoActivity quick = Accounts.next(detail, JuBaoActivity.class);
+        RadioGroup quickReasons = quick.findViewById(R.id.jubao_radio_group);
+        Accounts.until(() -> quickReasons.getChildCount() == store.reportReasons.size());
+        ((RadioButton) quickReasons.getChildAt(0)).setChecked(true);
+        quick.findViewById(R.id.jubao_info_submit_tv).performClick();
+        Accounts.until(() -> Accounts.dialog(quick.getSupportFragmentManager(), ResultDialog.class) != null);
+        filed = store.reports.get(store.reports.size() - 1);
+        assertEquals("dynamic", filed.get("kind"));
+        assertEquals(store.reportReasons.get(0), filed.get("reason"));
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<TextView> findAll(View root) {
+        List<TextView> out = new ArrayList<>();
+        if (root instanceof TextView) {
+            out.add((TextView) root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(findAll(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out;
     }
 }
