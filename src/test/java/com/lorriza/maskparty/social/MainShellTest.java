@@ -15,6 +15,7 @@ import com.lorriza.maskparty.MainActivity;
 import com.lorriza.maskparty.R;
 import com.lorriza.maskparty.server.Store;
 import com.lorriza.maskparty.social.Accounts.Account;
+import com.lorriza.maskparty.ui.login.NewLoginActivity;
 import com.lorriza.maskparty.ui.mine.MineFragment;
 import com.lorriza.maskparty.ui.msg.MsgFragment;
 import com.lorriza.maskparty.ui.square.SquareFragment;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
@@ -73,6 +75,20 @@ public class MainShellTest {
         // leaving the app reports it offline
         controller.pause().stop().destroy();
         Accounts.until(() -> Boolean.FALSE.equals(Accounts.recordQuiet(me).get("online")));
+    }
+
+    @Test
+    public void bannedAccountIsSignedOutFromTheMessageTab() throws Exception {
+        Account me = Accounts.create("0", "小雨", "上海市");
+        Accounts.signIn(me);
+        store.setBanned(me.id, true);
+        MainActivity main = AppDriver.start(MainActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class));
+        main.findViewById(R.id.main_tabbar_radio2).performClick();
+        Accounts.until(() -> SharedPrefsUtils.getValue("User_Token30").isEmpty());
+        assertEquals("您的账号异常，已封禁。", ShadowToast.getTextOfLatestToast());
+        assertEquals(NewLoginActivity.class, Accounts.started(main));
+        assertTrue(main.isFinishing());
     }
 
     private static Fragment shown(MainActivity main) {

@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.R;
+import com.lorriza.maskparty.hx.call.VoiceCallActivity;
 import com.lorriza.maskparty.server.Store;
 import com.lorriza.maskparty.social.Accounts.Account;
 import com.lorriza.maskparty.ui.dynamic.UserNewDetailsActivity;
@@ -27,6 +28,7 @@ import com.lorriza.maskparty.view.dialog.ChargeDialog;
 import com.lorriza.maskparty.view.dialog.FuFeiNumDialog;
 import com.lorriza.maskparty.view.dialog.MyInfoDialog;
 import com.lorriza.maskparty.view.dialog.NewMsg2Dialog;
+import com.lorriza.maskparty.view.dialog.NewMsgDialog;
 import com.lorriza.maskparty.view.dialog.PayDialog;
 import com.lorriza.maskparty.view.dialog.PayHongBaoDialog;
 import com.lorriza.maskparty.view.dialog.FuFeiDialog;
@@ -320,6 +322,40 @@ public class UserDetailTest {
         assertEquals("解锁成功", ShadowToast.getTextOfLatestToast());
         assertEquals(40, ((Number) Accounts.record(me).get("balance")).intValue());
         assertEquals(10, ((Number) Accounts.record(her).get("balance")).intValue());
+    }
+
+    @Test
+    public void voiceCallStartsWhenSheTakesCallsAndIsRefusedWhenSheTurnedThemOff() throws Exception {
+        Account her = Accounts.create("0", "小雨", "上海市");
+        Account quiet = Accounts.create("0", "安静", "上海市");
+        Accounts.call("POST", "api/user/lianmai", quiet, "is_lianmai", "1");
+        Account me = Accounts.create("1", "阿明", "北京市");
+        store.setVip(me.id, true);
+        Accounts.signIn(me);
+
+        UserNewDetailsActivity page = open(her);
+        FragmentManager fm = page.getSupportFragmentManager();
+        Accounts.until(() -> "小雨".equals(text(page.getWindow().getDecorView(), R.id.user_details_name)));
+        AppDriver.idle(200);
+        page.findViewById(R.id.user_new_details_bottom_layout4).performClick();
+        Accounts.until(() -> Accounts.dialog(fm, FuFeiNumDialog.class) != null);
+        Accounts.dialog(fm, FuFeiNumDialog.class).getView().findViewById(R.id.fufeiinfo_ljgx).performClick();
+        Accounts.until(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent call = shadowOf(page).getNextStartedActivity();
+        assertEquals(VoiceCallActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(her.mobile, call.getStringExtra("username"));
+        assertFalse(call.getBooleanExtra("isComingCall", true));
+
+        UserNewDetailsActivity other = open(quiet);
+        FragmentManager fm2 = other.getSupportFragmentManager();
+        Accounts.until(() -> "安静".equals(text(other.getWindow().getDecorView(), R.id.user_details_name)));
+        AppDriver.idle(200);
+        other.findViewById(R.id.user_new_details_bottom_layout4).performClick();
+        Accounts.until(() -> Accounts.dialog(fm2, FuFeiNumDialog.class) != null);
+        Accounts.dialog(fm2, FuFeiNumDialog.class).getView().findViewById(R.id.fufeiinfo_ljgx).performClick();
+        Accounts.until(() -> Accounts.dialog(fm2, NewMsgDialog.class) != null);
+        assertEquals("对方正在休息，已关闭连麦", text(Accounts.dialog(fm2, NewMsgDialog.class).getView(), R.id.my_msg_dialog_center_tv));
+        assertEquals(null, shadowOf(other).getNextStartedActivity());
     }
 
     /** The viewer's page whose layer {@code shown} is visible (the burn or the red-packet layer). */
