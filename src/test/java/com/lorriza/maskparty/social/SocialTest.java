@@ -141,6 +141,27 @@ public class SocialTest {
         assertEquals(VipCenterActivity.class, Accounts.started(events));
     }
 
+    @Test
+    public void uncertifiedWomanIsSentToCertificationToSignUpForHisEvent() throws Exception {
+        Account him = Accounts.create("1", "阿杰", "北京市");
+        store.setVip(him.id, true);
+        Accounts.call("POST", "api/activity/publish", him, "category_id", "2", "city", "北京市",
+                "activity_at", "2030-06-01", "des", "周末看电影");
+        Account me = Accounts.create("0", "小雨", "上海市");
+        Accounts.signIn(me);
+        UserNewDetailsActivity page = profile(him);
+        page.findViewById(R.id.user_new_details_is_f_huodong_layout).performClick();
+        UserHdMoveAboutActivity events = Accounts.next(page, UserHdMoveAboutActivity.class);
+        Accounts.until(() -> AppDriver.visibleText(events).contains("周末看电影"));
+        clickRow(events.findViewById(R.id.my_move_about_rv), 0, R.id.dy_item2_bm_layout);
+        Accounts.until(() -> Accounts.dialog(events.getSupportFragmentManager(), PromptDialog.class) != null);
+        View prompt = Accounts.dialog(events.getSupportFragmentManager(), PromptDialog.class).getView();
+        assertEquals("认证后可报名活动喔", text(prompt, R.id.c_info_gx_text));
+        prompt.findViewById(R.id.exit_info_zbgx).performClick();
+        assertEquals(ContificationActivity.class, Accounts.started(events));
+        assertTrue(store.events.values().stream().allMatch(p -> !p.dues.containsKey(me.id)));
+    }
+
     private static void commentAndExpectVipPrompt(AppCompatActivity screen, String prompt) throws Exception {
         FragmentManager fm = screen.getSupportFragmentManager();
         Accounts.until(() -> Accounts.dialog(fm, PingLunDialog.class) != null);
