@@ -261,19 +261,25 @@ public class SocialTest {
         Account me = Accounts.create("1", "阿明", "北京市");
         Accounts.call("POST", "api/user/follow", me, "target_id", "" + her.id);
         Accounts.signIn(me);
-        UserNewDetailsActivity page = profile(her);
+        MainActivity main = AppDriver.start(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class));
+        RecyclerView home = main.findViewById(R.id.main_fg_rv);
+        main.findViewById(R.id.main_fg_radio2).performClick();
+        Accounts.until(() -> HomeListTest.names(home).indexOf("拉黑的她") == 0);
+        clickRow(home, 0, R.id.main_new_rv_layout);
+        UserNewDetailsActivity page = Accounts.next(main, UserNewDetailsActivity.class);
+        Accounts.until(() -> Accounts.dialog(page.getSupportFragmentManager(), LookUserNumDialog.class) != null);
+        Accounts.dialog(page.getSupportFragmentManager(), LookUserNumDialog.class).dismiss();
         page.findViewById(R.id.user_datails_fanhui2).performClick();
         menu(page.getSupportFragmentManager(), "拉黑");
         Accounts.until(() -> Accounts.dialog(page.getSupportFragmentManager(), CloseDialog.class) != null);
         Accounts.dialog(page.getSupportFragmentManager(), CloseDialog.class).getView().findViewById(R.id.exit_info_ljgx).performClick();
         Accounts.until(page::isFinishing);
         assertTrue(store.blacklist.get(me.id).contains(her.id));
-        // she is gone from my lists, and I from hers
-        assertFalse(listed(Accounts.call("GET", "api/home/user_list3", me), her.id));
+        // the home list reloads without her; she is gone from my lists, and I from hers
+        Accounts.until(() -> !HomeListTest.names(home).contains("拉黑的她"));
         assertFalse(listed(Accounts.call("GET", "api/home/user_list3", her), me.id));
         assertFalse(listed(Accounts.call("GET", "api/user/follow/list", me), her.id));
 
-        MainActivity main = AppDriver.start(MainActivity.class, new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class));
         main.findViewById(R.id.main_tabbar_radio4).performClick();
         AppDriver.idle(100);
         main.findViewById(R.id.mine_bt_layout2).performClick();
@@ -375,6 +381,8 @@ public class SocialTest {
         filed = store.reports.get(store.reports.size() - 1);
         assertEquals("dynamic", filed.get("kind"));
         assertEquals(store.reportReasons.get(0), filed.get("reason"));
+        // the result shows for two seconds, then the report screens close
+        Accounts.until(() -> report.isFinishing() && quick.isFinishing());
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
