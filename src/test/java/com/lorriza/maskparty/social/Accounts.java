@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import com.google.gson.JsonArray;
@@ -14,9 +15,11 @@ import androidx.test.core.app.ApplicationProvider;
 import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.server.Store;
 import com.lorriza.maskparty.util.myutils.SharedPrefsUtils;
+import butterknife.internal.DebouncingOnClickListener;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -40,6 +43,22 @@ final class Accounts {
     }
 
     private Accounts() {
+    }
+
+    /**
+     * Before a test: ButterKnife drops a click while the one before it is still being handled, and a test that ends
+     * right after a click leaves that state behind when the looper is reset; start with clicks taken again.
+     */
+    static void fresh() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** A tap on a view bound by ButterKnife, which takes one tap per turn of the main looper. */
+    static void tap(View v) throws Exception {
+        AppDriver.idle(20);
+        v.performClick();
     }
 
     static Store store() throws Exception {

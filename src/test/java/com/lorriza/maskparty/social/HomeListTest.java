@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.ListView;
@@ -25,22 +27,28 @@ import com.lorriza.maskparty.entity.EventMessage;
 import com.lorriza.maskparty.entity.MainListEntity;
 import com.lorriza.maskparty.social.Accounts.Account;
 import com.lorriza.maskparty.ui.dynamic.UserNewDetailsActivity;
+import com.lorriza.maskparty.ui.main.MainFragment;
 import com.lorriza.maskparty.util.myutils.SharedPrefsUtils;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeListTest {
 
+    @Before
+    public void server() throws Exception {
+        Accounts.fresh();
+    }
+
     @Test
-    @Config(shadows = CityGeocoder.class)
-    public void homeListShowsWomenNearbyWithMyCityAndOpensTheirDetail() throws Exception {
+    public void homeListShowsWomenNearbyAndOpensTheirDetail() throws Exception {
         Account her = Accounts.create("0", "小雪", "北京市");
         Accounts.call("POST", "api/user/location", her, "lat", "39.91", "lng", "116.40");
         Account me = Accounts.create("1", "阿明", "北京市");
@@ -54,10 +62,17 @@ public class HomeListTest {
 
         MainActivity main = AppDriver.start(MainActivity.class, new Intent(app, MainActivity.class));
         RecyclerView rv = main.findViewById(R.id.main_fg_rv);
-        Accounts.until(() -> names(rv).contains("小雪")
-                && "北京市".equals(((TextView) main.findViewById(R.id.main_fg_dingwei_tv)).getText().toString()));
+        Accounts.until(() -> names(rv).contains("小雪") && "116.39".equals(Accounts.recordQuiet(me).get("lng")));
         assertEquals("39.9", SharedPrefsUtils.getValue("latitude"));
-        assertEquals("116.39", Accounts.record(me).get("lng"));
+        // the device's geocoder names the city of the position; a pull-to-refresh locates again
+        Address address = new Address(Locale.CHINA);
+        address.setLocality("北京市");
+        Field coder = MainFragment.class.getDeclaredField("geocoder");
+        coder.setAccessible(true);
+        shadowOf((Geocoder) coder.get(main.getSupportFragmentManager().findFragmentById(R.id.main_two_fl_body)))
+                .setFromLocation(List.of(address));
+        refresh(main);
+        Accounts.until(() -> "北京市".equals(((TextView) main.findViewById(R.id.main_fg_dingwei_tv)).getText().toString()));
         assertEquals("北京市", SharedPrefsUtils.getValue("MY_CITY30"));
         MainListEntity.DataBean row = rows(rv).get(names(rv).indexOf("小雪"));
         assertEquals("1.4km", row.getDistance());
@@ -111,15 +126,22 @@ public class HomeListTest {
         // pull-to-refresh and the reload after blocking someone (UppMainInfo) ask again
         Account later = Accounts.create("0", "后来的她", "北京市");
         Accounts.call("GET", "api/user/online", later, "status", "1");
-        SwipeRefreshLayout swipe = main.findViewById(R.id.main_swf);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        SwipeRefreshLayout swipe = refresh(main);
         Accounts.until(() -> names(rv).contains("后来的她") && !swipe.isRefreshing());
         Accounts.call("GET", "api/user/online", later, "status", "0");
         EventBus.getDefault().post(new EventMessage<>("UppMainInfo", "1"));
         Accounts.until(() -> !names(rv).contains("后来的她"));
         assertFalse(names(rv).isEmpty());
+    }
+
+    /** Pulls the home list down to refresh it. */
+    private static SwipeRefreshLayout refresh(MainActivity main) throws Exception {
+        SwipeRefreshLayout swipe = main.findViewById(R.id.main_swf);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        return swipe;
     }
 
     /** Opens a filter pop-up and picks an entry. */

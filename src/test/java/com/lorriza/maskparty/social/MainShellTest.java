@@ -38,6 +38,7 @@ public class MainShellTest {
     @Before
     public void server() throws Exception {
         store = Accounts.store();
+        Accounts.fresh();
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.lorriza.maskparty.ui.dynamic.JuBaoActivity;
 import com.lorriza.maskparty.ui.dynamic.UserDtDetialsListActivity;
 import com.lorriza.maskparty.ui.dynamic.details.NewDtDetailsActivity;
+import com.lorriza.maskparty.ui.dynamic.details.NewHdDetailsActivity;
 import com.lorriza.maskparty.ui.dynamic.UserHdMoveAboutActivity;
 import com.lorriza.maskparty.ui.dynamic.UserNewDetailsActivity;
 import com.lorriza.maskparty.ui.mine.BeHeartBeatActivty;
@@ -67,6 +68,7 @@ public class SocialTest {
     @Before
     public void server() throws Exception {
         store = Accounts.store();
+        Accounts.fresh();
     }
 
     /** Her profile, opened by a man, with the day's quota dialog closed. */
@@ -308,6 +310,8 @@ public class SocialTest {
         Account her = Accounts.create("0", "小雨", "上海市");
         store.setCertified(her.id, true);
         Accounts.call("POST", "api/updates/publish", her, "des", "举报我试试");
+        Accounts.call("POST", "api/activity/publish", her, "category_id", "3", "city", "上海市",
+                "activity_at", "2030-07-01", "des", "举报这个活动");
         Account me = Accounts.create("1", "阿明", "北京市");
         Accounts.signIn(me);
         Application app = ApplicationProvider.getApplicationContext();
@@ -321,22 +325,20 @@ public class SocialTest {
         RadioGroup reasons = report.findViewById(R.id.jubao_radio_group);
         Accounts.until(() -> reasons.getChildCount() == store.reportReasons.size());
         View submit = report.findViewById(R.id.jubao_info_submit_tv);
-        submit.performClick();
-        AppDriver.idle(20);
-        assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+        submitUntilToast(submit, "请选择举报原因");
         ((RadioButton) reasons.getChildAt(1)).setChecked(true);
         ((EditText) report.findViewById(R.id.jubao_miaoshu_edit)).setText("照片不是本人");
-        submit.performClick();
-        AppDriver.idle(20);
-        assertEquals("请上传相关截图", ShadowToast.getTextOfLatestToast());
+        submitUntilToast(submit, "请上传相关截图");
 
         // a screenshot from the picker is uploaded, then the report goes with it
         File shot = new File(app.getExternalFilesDir(null), "shot.png");
         Files.write(shot.toPath(), Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
-        report.findViewById(R.id.jubao_add_img).performClick();
-        Accounts.until(() -> shadowOf(report).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult pick = shadowOf(report).getNextStartedActivityForResult();
+        Accounts.tap(report.findViewById(R.id.jubao_add_img));
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        Accounts.until(() -> (started[0] = shadowOf(report).getNextStartedActivityForResult()) != null
+                && PictureSelectorActivity.class.getName().equals(started[0].intent.getComponent().getClassName()));
+        ShadowActivity.IntentForResult pick = started[0];
         PictureSelectorActivity picker = AppDriver.start(PictureSelectorActivity.class, pick.intent);
         GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
@@ -347,11 +349,11 @@ public class SocialTest {
         }
         shadowOf(report).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         int reports = store.reports.size();
-        Accounts.until(() -> {
+        long end = System.currentTimeMillis() + 10_000;
+        do { // until the upload has finished
             ShadowToast.reset();
-            submit.performClick();
-            return !"请上传相关截图".equals(ShadowToast.getTextOfLatestToast());
-        });
+            Accounts.tap(submit);
+        } while ("请上传相关截图".equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end);
         Accounts.until(() -> store.reports.size() > reports
                 && Accounts.dialog(report.getSupportFragmentManager(), ResultDialog.class) != null);
         Map<String, Object> filed = store.reports.get(store.reports.size() - 1);
@@ -363,26 +365,47 @@ public class SocialTest {
         assertEquals(1, imgs.size());
         assertTrue(store.files.containsKey(imgs.get(0)));
 
-        // her dynamic, from its detail page's menu
+        // her dynamic and her event, from their detail pages' menus
         page.findViewById(R.id.user_details_huodong_relayout).performClick();
         UserDtDetialsListActivity dynamics = Accounts.next(page, UserDtDetialsListActivity.class);
-        RecyclerView rv = dynamics.findViewById(R.id.user_details_dt_rv);
-        clickRow(rv, 0, 0);
-        NewDtDetailsActivity detail = Accounts.next(dynamics, NewDtDetailsActivity.class);
-        Accounts.until(() -> AppDriver.visibleText(detail).contains("举报我试试"));
-        detail.findViewById(R.id.dt_details_item1_more_img).performClick();
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.jb_menu_pop_layout1).performClick();
-        JuBaoActivity quick = Accounts.next(detail, JuBaoActivity.class);
-        RadioGroup quickReasons = quick.findViewById(R.id.jubao_radio_group);
-        Accounts.until(() -> quickReasons.getChildCount() == store.reportReasons.size());
-        ((RadioButton) quickReasons.getChildAt(0)).setChecked(true);
-        quick.findViewById(R.id.jubao_info_submit_tv).performClick();
-        Accounts.until(() -> Accounts.dialog(quick.getSupportFragmentManager(), ResultDialog.class) != null);
+        clickRow(dynamics.findViewById(R.id.user_details_dt_rv), 0, 0);
+        NewDtDetailsActivity dynamic = Accounts.next(dynamics, NewDtDetailsActivity.class);
+        Accounts.until(() -> AppDriver.visibleText(dynamic).contains("举报我试试"));
+        JuBaoActivity quick = reportFromMenu(dynamic, R.id.dt_details_item1_more_img);
+        assertEquals("dynamic", store.reports.get(store.reports.size() - 1).get("kind"));
+
+        page.findViewById(R.id.user_new_details_is_f_huodong_layout).performClick();
+        UserHdMoveAboutActivity events = Accounts.next(page, UserHdMoveAboutActivity.class);
+        clickRow(events.findViewById(R.id.my_move_about_rv), 0, 0);
+        NewHdDetailsActivity event = Accounts.next(events, NewHdDetailsActivity.class);
+        Accounts.until(() -> AppDriver.visibleText(event).contains("举报这个活动"));
+        JuBaoActivity quick2 = reportFromMenu(event, R.id.dh_details_item1_more_img);
         filed = store.reports.get(store.reports.size() - 1);
-        assertEquals("dynamic", filed.get("kind"));
+        assertEquals("event", filed.get("kind"));
         assertEquals(store.reportReasons.get(0), filed.get("reason"));
         // the result shows for two seconds, then the report screens close
-        Accounts.until(() -> report.isFinishing() && quick.isFinishing());
+        Accounts.until(() -> report.isFinishing() && quick.isFinishing() && quick2.isFinishing());
+    }
+
+    /** Taps submit, which the screen refuses with the toast. */
+    private static void submitUntilToast(View submit, String toast) throws Exception {
+        ShadowToast.reset();
+        Accounts.tap(submit);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Reports a dynamic or event from its detail page's "more" menu with the first reason. */
+    private static JuBaoActivity reportFromMenu(AppCompatActivity detail, int more) throws Exception {
+        detail.findViewById(more).performClick();
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.jb_menu_pop_layout1).performClick();
+        JuBaoActivity quick = Accounts.next(detail, JuBaoActivity.class);
+        RadioGroup reasons = quick.findViewById(R.id.jubao_radio_group);
+        Accounts.until(() -> reasons.getChildCount() > 0);
+        ((RadioButton) reasons.getChildAt(0)).setChecked(true);
+        quick.findViewById(R.id.jubao_info_submit_tv).performClick();
+        Accounts.until(() -> Accounts.dialog(quick.getSupportFragmentManager(), ResultDialog.class) != null);
+        return quick;
     }
 
     private static <T extends View> T find(View root, Class<T> type) {

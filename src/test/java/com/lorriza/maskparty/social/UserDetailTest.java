@@ -47,6 +47,7 @@ public class UserDetailTest {
     @Before
     public void server() throws Exception {
         store = Accounts.store();
+        Accounts.fresh();
     }
 
     static UserNewDetailsActivity open(Account who) {

@@ -80,6 +80,7 @@ public class MainFragment extends BaseFragment {
     private String city = "";       //城市筛选
     private String isOnline = "";   //1 只看在线
     private PopupWindow cityPop, filterPop;
+    private Geocoder geocoder;
 
     @Override
     protected int getLayoutResource() {
@@ -122,6 +123,7 @@ public class MainFragment extends BaseFragment {
                 getUserList(true, false);
             }
         });
+        geocoder = new Geocoder(mContext.getApplicationContext(), Locale.CHINA);
         saveLocation();
     }
 
@@ -280,11 +282,11 @@ public class MainFragment extends BaseFragment {
                     protected void _onError(String message) {
                     }
                 });
-        final Context appContext = mContext.getApplicationContext();
+        final Geocoder coder = geocoder;
         Observable.fromCallable(new Callable<String>() {
             @Override
             public String call() throws Exception {
-                List<Address> found = new Geocoder(appContext, Locale.CHINA).getFromLocation(lat, lng, 1);
+                List<Address> found = coder.getFromLocation(lat, lng, 1);
                 return found == null || found.isEmpty() || found.get(0).getLocality() == null ? "" : found.get(0).getLocality();
             }
         }).compose(RxSchedulers.<String>io_main())
