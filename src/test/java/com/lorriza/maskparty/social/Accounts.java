@@ -108,7 +108,8 @@ final class Accounts {
         return album.get(album.size() - 1).getAsJsonObject().get("id").getAsInt();
     }
 
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+    /** A 1x1 PNG image. */
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 
     /** The dialog a screen shows (every screen tags a dialog with its class name), or null. */
     static <T extends Fragment> T dialog(FragmentManager fm, Class<T> type) {

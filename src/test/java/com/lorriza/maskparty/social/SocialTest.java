@@ -306,7 +306,7 @@ public class SocialTest {
     }
 
     @Test
-    public void reportOfHerWithScreenshotAndQuickReportOfHerDynamic() throws Exception {
+    public void reportsOfHerWithScreenshotOfHerDynamicAndOfHerEvent() throws Exception {
         Account her = Accounts.create("0", "小雨", "上海市");
         store.setCertified(her.id, true);
         Accounts.call("POST", "api/updates/publish", her, "des", "举报我试试");
@@ -325,15 +325,14 @@ public class SocialTest {
         RadioGroup reasons = report.findViewById(R.id.jubao_radio_group);
         Accounts.until(() -> reasons.getChildCount() == store.reportReasons.size());
         View submit = report.findViewById(R.id.jubao_info_submit_tv);
-        submitUntilToast(submit, "请选择举报原因");
+        submitRefused(submit, "请选择举报原因");
         ((RadioButton) reasons.getChildAt(1)).setChecked(true);
         ((EditText) report.findViewById(R.id.jubao_miaoshu_edit)).setText("照片不是本人");
-        submitUntilToast(submit, "请上传相关截图");
+        submitRefused(submit, "请上传相关截图");
 
         // a screenshot from the picker is uploaded, then the report goes with it
         File shot = new File(app.getExternalFilesDir(null), "shot.png");
-        Files.write(shot.toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+        Files.write(shot.toPath(), Base64.getDecoder().decode(Accounts.PNG));
         Accounts.tap(report.findViewById(R.id.jubao_add_img));
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         Accounts.until(() -> (started[0] = shadowOf(report).getNextStartedActivityForResult()) != null
@@ -388,7 +387,7 @@ public class SocialTest {
     }
 
     /** Taps submit, which the screen refuses with the toast. */
-    private static void submitUntilToast(View submit, String toast) throws Exception {
+    private static void submitRefused(View submit, String toast) throws Exception {
         ShadowToast.reset();
         Accounts.tap(submit);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
