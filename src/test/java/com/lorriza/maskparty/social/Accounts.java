@@ -1,16 +1,25 @@
 package com.lorriza.maskparty.social;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import androidx.test.core.app.ApplicationProvider;
 import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.server.Store;
 import com.lorriza.maskparty.util.myutils.SharedPrefsUtils;
+import butterknife.internal.DebouncingOnClickListener;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -34,6 +43,22 @@ final class Accounts {
     }
 
     private Accounts() {
+    }
+
+    /**
+     * Before a test: ButterKnife drops a click while the one before it is still being handled, and a test that ends
+     * right after a click leaves that state behind when the looper is reset; start with clicks taken again.
+     */
+    static void fresh() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** A tap on a view bound by ButterKnife, which takes one tap per turn of the main looper. */
+    static void tap(View v) throws Exception {
+        AppDriver.idle(20);
+        v.performClick();
     }
 
     static Store store() throws Exception {
@@ -83,13 +108,35 @@ final class Accounts {
         return album.get(album.size() - 1).getAsJsonObject().get("id").getAsInt();
     }
 
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+    /** A 1x1 PNG image. */
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 
     /** The dialog a screen shows (every screen tags a dialog with its class name), or null. */
     static <T extends Fragment> T dialog(FragmentManager fm, Class<T> type) {
         fm.executePendingTransactions();
         Fragment f = fm.findFragmentByTag(type.getName());
         return f != null && f.isAdded() ? type.cast(f) : null;
+    }
+
+    /** The class of the screen the activity (or the app) started last, or null. */
+    static Class<?> started(Activity from) throws Exception {
+        Intent next = startedIntent(from);
+        return next == null ? null : Class.forName(next.getComponent().getClassName());
+    }
+
+    private static Intent startedIntent(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next != null ? next : shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+    }
+
+    /** Starts the screen of that type the activity has started, as Android would. */
+    static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = startedIntent(from)) != null);
+        if (!type.getName().equals(next[0].getComponent().getClassName())) {
+            throw new AssertionError("started " + next[0].getComponent().getClassName());
+        }
+        return AppDriver.start(type, next[0]);
     }
 
     /** The user record the server keeps. */
