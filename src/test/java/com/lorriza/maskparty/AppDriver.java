@@ -32,8 +32,9 @@ public final class AppDriver {
         ShadowChoreographer.setPaused(true);
         if (server == null) {
             server = StandInServer.start(0);
-            System.setProperty(StandInServer.HOST_PROPERTY, server.getBaseUrl());
         }
+        // set on every call: another sandbox of the same run may have pointed it at its own server
+        System.setProperty(StandInServer.HOST_PROPERTY, server.getBaseUrl());
         return server;
     }
 
