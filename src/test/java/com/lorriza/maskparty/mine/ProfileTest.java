@@ -80,4 +80,39 @@ public class ProfileTest {
         assertEquals("请填写一个社交账号", Screens.toast());
         assertTrue(!edit.isFinishing());
     }
+
+    @Test
+    public void womanCertifiesWithAVideoAndMayThenPublish() throws Exception {
+        Map<String, Object> her = Accounts.create("0", "露露");
+        Accounts.photo(her, "img/c1.jpg");
+        assertEquals(207.0, Accounts.post(AppDriver.server(), "/api/updates/publish", (String) her.get("token"), "des", "你好").get("code"));
+        Screens.media("me.mp4", new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        MainActivity main = Screens.openMine(her);
+        click(main, R.id.mine_user_rz_layout);
+        com.lorriza.maskparty.ui.mine.ContificationActivity cert = Screens.next(main, com.lorriza.maskparty.ui.mine.ContificationActivity.class);
+        TextView code = cert.findViewById(R.id.contrfication_code_tv);
+        waitFor(() -> code.getText().toString().equals(Accounts.stored(her).get("cert_uuid")));
+        AppDriver.idle(300); // the album count arrives
+
+        click(cert, R.id.contrfication_btn_tv);
+        assertEquals(9661, Screens.pick(cert, 0));
+
+        waitFor(() -> "已认证".equals(((TextView) cert.findViewById(R.id.contrfication_btn_tv)).getText().toString()));
+        assertEquals(true, Accounts.stored(her).get("certified"));
+        assertTrue(store.files.containsKey("" + Accounts.stored(her).get("cert_video")));
+        assertEquals(200.0, Accounts.post(AppDriver.server(), "/api/updates/publish", (String) her.get("token"), "des", "你好").get("code"));
+    }
+
+    @Test
+    public void certificationAsksForAlbumPhotosFirst() throws Exception {
+        Map<String, Object> her = Accounts.create("0", "娜娜");
+        Accounts.signIn(her);
+        com.lorriza.maskparty.ui.mine.ContificationActivity cert = AppDriver.start(com.lorriza.maskparty.ui.mine.ContificationActivity.class,
+                new android.content.Intent(Screens.app(), com.lorriza.maskparty.ui.mine.ContificationActivity.class));
+        AppDriver.idle(300);
+        click(cert, R.id.contrfication_btn_tv);
+        com.lorriza.maskparty.view.dialog.NewMsg2Dialog ask = dialog(cert.getSupportFragmentManager(), com.lorriza.maskparty.view.dialog.NewMsg2Dialog.class);
+        assertEquals("上传相册照片后才能认证哦~", ((TextView) in(ask, R.id.my_msg_dialog_center_tv)).getText().toString());
+        assertEquals(false, Accounts.stored(her).get("certified"));
+    }
 }
