@@ -59,6 +59,18 @@ final class Accounts {
         return last;
     }
 
+    /** A call of this account to the server; returns the JSON reply. */
+    static Map<?, ?> call(Map<String, Object> login, String path, String... kv) throws Exception {
+        return post(AppDriver.server(), path, (String) login.get("token"), kv);
+    }
+
+    /** The id of the post a publish reply names (updates_id or activity_id). */
+    static String postId(Map<?, ?> reply) {
+        Map<?, ?> data = (Map<?, ?>) reply.get("data");
+        Object id = data.containsKey("updates_id") ? data.get("updates_id") : data.get("activity_id");
+        return "" + ((Number) id).intValue();
+    }
+
     static int id(Map<String, Object> login) {
         return ((Number) login.get("user_id")).intValue();
     }
