@@ -101,7 +101,8 @@ public class Store {
             pack("id", "33", "name", "蛋糕", "img", "", "amount", 52), pack("id", "34", "name", "跑车", "img", "", "amount", 520)));
     /** Square banners {img, url}; a url not starting with http is a path on this server. */
     public final List<Map<String, Object>> banners = new ArrayList<>();
-    /** Page texts: /api/user/doc types ("1" user agreement, "2" privacy policy) and the "gc" page of /api/pay/route. */
+    /** Page texts: /api/user/doc types ("1" or "user": user agreement, "2" or "privacy": privacy policy) and the "gc"
+     * page of /api/pay/route. */
     public final Map<String, String> docs = new LinkedHashMap<>(Map.of(
             "1", "用户协议：使用本应用即表示您同意遵守社区规范，尊重他人，不发布违法违规内容。",
             "2", "隐私政策：我们仅在提供服务所需的范围内收集和使用您的信息，不会向第三方出售您的个人信息。",
@@ -233,7 +234,7 @@ public class Store {
                 "activity", "", "expectation", "", "is_fill_detail", "0", "vip", false, "vip_deadline", 0L,
                 "certified", false, "cert_uuid", "", "banned", false, "deleted", false, "balance", 0, "earned", 0,
                 "wx_openid", "", "qq_openid", "", "unionid", "", "reg_id", "", "imei_idfa", "", "agreed", false,
-                "is_push", 1, "is_show_album", 0, "is_lianmai", 0, "online", false, "lng", "", "lat", "",
+                "is_push", 0, "is_show_album", 0, "is_lianmai", 0, "online", false, "lng", "", "lat", "",
                 "zhifubao", "", "zhifubao_name", "", "invited_by", 0, "opens", 0, "created_at", System.currentTimeMillis()));
         String hx = mobile == null || mobile.isEmpty() ? "u" + id : mobile;
         String pwd = UUID.randomUUID().toString().substring(0, 8);

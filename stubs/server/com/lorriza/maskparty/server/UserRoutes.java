@@ -170,6 +170,7 @@ final class UserRoutes extends ApiRoutes {
             me.put("reg_id", r.get("reg_id", ""));
             return done("ok");
         });
+        // is_push 0: pushes on (the settings switch checked), 1: off
         on("/api/user/push/set_status", (r, me) -> {
             me.put("is_push", "1".equals(r.get("push_status")) ? 1 : 0);
             return done("设置成功");
@@ -216,10 +217,12 @@ final class UserRoutes extends ApiRoutes {
 
         // ---- catalogues
         open("/api/user/doc", r -> {
-            if (!st.docs.containsKey(r.get("type", ""))) {
+            // the agreement screen asks for "user" or "privacy"
+            String type = "user".equals(r.get("type")) ? "1" : "privacy".equals(r.get("type")) ? "2" : r.get("type", "");
+            if (!st.docs.containsKey(type)) {
                 throw fail(400, "文档不存在");
             }
-            return ok(m("url", abs("h5/doc?type=" + r.get("type"))));
+            return ok(m("url", abs("h5/doc?type=" + type)));
         });
         open("/api/user/label", r -> ok(st.labels.getOrDefault(r.get("gender", ""), st.labels.get("0"))));
         open("/api/user/goal", r -> ok(st.categories));

@@ -66,7 +66,9 @@ final class Screens {
         return null;
     }
 
-    static void click(Activity a, int id) {
+    /** Taps a view of the screen, a moment after the last tap (the bound click handlers ignore taps in one frame). */
+    static void click(Activity a, int id) throws Exception {
+        AppDriver.idle(20);
         View v = a.findViewById(id);
         assertNotNull("no view " + id, v);
         v.performClick();
