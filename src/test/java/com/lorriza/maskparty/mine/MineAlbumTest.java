@@ -11,26 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.MainActivity;
 import com.lorriza.maskparty.R;
-import com.lorriza.maskparty.server.Store;
 import com.lorriza.maskparty.ui.mine.MineFragment;
 import com.lorriza.maskparty.view.dialog.PicImgLookDialog;
 import com.lorriza.maskparty.view.dialog.TermDialog;
 import com.lorriza.maskparty.view.dialog.CloseDialog;
 import java.util.Map;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** D1: my profile card and album on the Mine tab. */
-@RunWith(RobolectricTestRunner.class)
-public class MineAlbumTest {
-    private Store store;
-
-    @Before
-    public void server() throws Exception {
-        store = AppDriver.server().store;
-    }
+public class MineAlbumTest extends MineTestBase {
 
     @Test
     public void uploadsPickedPhotosToTheAlbum() throws Exception {
@@ -54,7 +43,9 @@ public class MineAlbumTest {
         int id = Accounts.photo(her, "img/v1.jpg");
         MainActivity main = Screens.openMine(her);
         MineFragment mine = Screens.mine(main);
-        waitFor(() -> AppDriver.visibleText(main).contains("(1/6)"));
+        java.lang.reflect.Field prices = MineFragment.class.getDeclaredField("dataPicMoney");
+        prices.setAccessible(true);
+        waitFor(() -> AppDriver.visibleText(main).contains("(1/6)") && prices.get(mine) != null); // the price list has arrived
         clickItem(mine, 0);
         PicImgLookDialog viewer = dialog(mine.getChildFragmentManager(), PicImgLookDialog.class);
 

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.MainActivity;
 import com.lorriza.maskparty.R;
-import com.lorriza.maskparty.server.Store;
 import com.lorriza.maskparty.ui.mine.InvitationFriendActivity;
 import com.lorriza.maskparty.ui.mine.MyDynamicActivity;
 import com.lorriza.maskparty.ui.mine.MyMoveAboutActivity;
@@ -27,21 +26,11 @@ import com.lorriza.maskparty.view.dialog.InvitationRuleDialog;
 import com.lorriza.maskparty.view.dialog.PingLunDialog;
 import com.lorriza.maskparty.view.dialog.PromptDialog;
 import java.util.Map;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowApplication;
 
 /** D6 invite friends, D7 my dynamics, D8 my events, D9 events I published or joined. */
-@RunWith(RobolectricTestRunner.class)
-public class MyListsTest {
-    private Store store;
-
-    @Before
-    public void server() throws Exception {
-        store = AppDriver.server().store;
-    }
+public class MyListsTest extends MineTestBase {
 
     @Test
     public void invitationsListFriendsShareTheLinkAndGrantNoVip() throws Exception {

@@ -13,25 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.MainActivity;
 import com.lorriza.maskparty.R;
-import com.lorriza.maskparty.server.Store;
 import com.lorriza.maskparty.ui.mine.EditDataActivity;
 import com.lorriza.maskparty.view.dialog.TermDialog;
 import com.lorriza.maskparty.view.dialog.WhellListDialog;
 import java.util.Map;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** D2 edit my profile, D3 certification. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-    private Store store;
-
-    @Before
-    public void server() throws Exception {
-        store = AppDriver.server().store;
-    }
+public class ProfileTest extends MineTestBase {
 
     @Test
     public void editsProfileFromTheMineCard() throws Exception {
@@ -92,7 +81,9 @@ public class ProfileTest {
         com.lorriza.maskparty.ui.mine.ContificationActivity cert = Screens.next(main, com.lorriza.maskparty.ui.mine.ContificationActivity.class);
         TextView code = cert.findViewById(R.id.contrfication_code_tv);
         waitFor(() -> code.getText().toString().equals(Accounts.stored(her).get("cert_uuid")));
-        AppDriver.idle(300); // the album count arrives
+        java.lang.reflect.Field albumSize = cert.getClass().getDeclaredField("ImageSize");
+        albumSize.setAccessible(true);
+        waitFor(() -> albumSize.getInt(cert) > 0); // the album count has arrived
 
         click(cert, R.id.contrfication_btn_tv);
         assertEquals(9661, Screens.pick(cert, 0));

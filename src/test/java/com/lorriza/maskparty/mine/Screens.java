@@ -44,7 +44,7 @@ final class Screens {
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         mainController = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup();
         MainActivity main = mainController.get();
-        main.findViewById(R.id.main_tabbar_radio4).performClick();
+        click(main, R.id.main_tabbar_radio4);
         waitFor(() -> mine(main) != null && mine(main).getView() != null
                 && AppDriver.visibleText(main).contains("" + Accounts.stored(login).get("username")));
         return main;
@@ -72,6 +72,7 @@ final class Screens {
         View v = a.findViewById(id);
         assertNotNull("no view " + id, v);
         v.performClick();
+        AppDriver.idle(20);
     }
 
     /** Polls (running the main looper) until the condition holds; fails after 10 s. */

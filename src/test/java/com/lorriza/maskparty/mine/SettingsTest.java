@@ -18,7 +18,6 @@ import android.app.AlertDialog;
 import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.MainActivity;
 import com.lorriza.maskparty.R;
-import com.lorriza.maskparty.server.Store;
 import com.lorriza.maskparty.ui.login.XieYiActivity;
 import com.lorriza.maskparty.ui.mine.AboutActivity;
 import com.lorriza.maskparty.ui.mine.AccountSecurityActivity;
@@ -29,21 +28,11 @@ import com.lorriza.maskparty.ui.mine.SetUpActivity;
 import com.lorriza.maskparty.view.SwitchButton;
 import com.lorriza.maskparty.view.dialog.MyMsgDialog;
 import java.util.Map;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** D10 settings, D11 privacy settings, D12 feedback, D13 customer service. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private Store store;
-
-    @Before
-    public void server() throws Exception {
-        store = AppDriver.server().store;
-    }
+public class SettingsTest extends MineTestBase {
 
     @Test
     public void settingsSwitchPushClearCacheAndOpenAgreementsAndSecurity() throws Exception {

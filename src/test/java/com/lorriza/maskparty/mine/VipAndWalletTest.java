@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.MainActivity;
 import com.lorriza.maskparty.R;
-import com.lorriza.maskparty.server.Store;
 import com.lorriza.maskparty.ui.mine.MyPurseActivity;
 import com.lorriza.maskparty.ui.mine.VipCenterActivity;
 import com.lorriza.maskparty.util.myutils.SharedPrefsUtils;
@@ -26,20 +25,10 @@ import com.lorriza.maskparty.view.dialog.NewPayDialog;
 import com.lorriza.maskparty.view.dialog.PayDialog;
 import com.lorriza.maskparty.view.dialog.TiXianDialog;
 import java.util.Map;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** D4 buy VIP, D5 wallet. */
-@RunWith(RobolectricTestRunner.class)
-public class VipAndWalletTest {
-    private Store store;
-
-    @Before
-    public void server() throws Exception {
-        store = AppDriver.server().store;
-    }
+public class VipAndWalletTest extends MineTestBase {
 
     @Test
     public void vipPurchaseStaysUnpaid() throws Exception {
@@ -115,8 +104,14 @@ public class VipAndWalletTest {
         Map<String, Object> him = Accounts.create("1", "小刚");
         Accounts.signIn(him);
         MyPurseActivity purse = AppDriver.start(MyPurseActivity.class, new android.content.Intent(Screens.app(), MyPurseActivity.class));
-        AppDriver.idle(500);
-        click(purse, R.id.my_purse_bottom_chongzhi_tv);
+        // the button does nothing until the packages have arrived: tap again until the list opens
+        waitFor(() -> {
+            if (purse.getSupportFragmentManager().findFragmentByTag(ChargeDialog.class.getName()) != null) {
+                return true;
+            }
+            click(purse, R.id.my_purse_bottom_chongzhi_tv);
+            return false;
+        });
         ChargeDialog charge = dialog(purse.getSupportFragmentManager(), ChargeDialog.class);
         RecyclerView packs = (RecyclerView) in(charge, R.id.charge_list_rv);
         waitFor(() -> packs.findViewHolderForAdapterPosition(1) != null);
