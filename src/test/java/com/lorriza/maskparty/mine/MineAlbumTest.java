@@ -43,9 +43,9 @@ public class MineAlbumTest extends MineTestBase {
         int id = Accounts.photo(her, "img/v1.jpg");
         MainActivity main = Screens.openMine(her);
         MineFragment mine = Screens.mine(main);
-        java.lang.reflect.Field prices = MineFragment.class.getDeclaredField("dataPicMoney");
-        prices.setAccessible(true);
-        waitFor(() -> AppDriver.visibleText(main).contains("(1/6)") && prices.get(mine) != null); // the price list has arrived
+        java.lang.reflect.Field priceList = MineFragment.class.getDeclaredField("dataPicMoney");
+        priceList.setAccessible(true);
+        waitFor(() -> AppDriver.visibleText(main).contains("(1/6)") && priceList.get(mine) != null); // the price list has arrived
         clickItem(mine, 0);
         PicImgLookDialog viewer = dialog(mine.getChildFragmentManager(), PicImgLookDialog.class);
 
