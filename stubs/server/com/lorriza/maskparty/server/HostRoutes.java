@@ -55,7 +55,7 @@ final class HostRoutes extends ApiRoutes {
         // ---- H5 pages (the app talks to them through its "android" JS object)
         open("/h5/doc", r -> {
             String text = st.docs.get(r.get("type", ""));
-            return text == null ? notFound() : page(r.get("type").equals("2") ? "隐私政策" : "用户协议", "<p>" + esc(text) + "</p>");
+            return text == null ? notFound() : page(r.get("type").equals("privacy") ? "隐私政策" : "用户协议", "<p>" + esc(text) + "</p>");
         });
         open("/h5/member", r -> vipPage("会员中心"));
         open("/h5/pay", r -> vipPage("开通会员"));

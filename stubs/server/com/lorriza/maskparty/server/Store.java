@@ -101,11 +101,10 @@ public class Store {
             pack("id", "33", "name", "蛋糕", "img", "", "amount", 52), pack("id", "34", "name", "跑车", "img", "", "amount", 520)));
     /** Square banners {img, url}; a url not starting with http is a path on this server. */
     public final List<Map<String, Object>> banners = new ArrayList<>();
-    /** Page texts: /api/user/doc types ("1" or "user": user agreement, "2" or "privacy": privacy policy) and the "gc"
-     * page of /api/pay/route. */
+    /** Page texts: /api/user/doc types ("user" agreement, "privacy" policy) and the "gc" page of /api/pay/route. */
     public final Map<String, String> docs = new LinkedHashMap<>(Map.of(
-            "1", "用户协议：使用本应用即表示您同意遵守社区规范，尊重他人，不发布违法违规内容。",
-            "2", "隐私政策：我们仅在提供服务所需的范围内收集和使用您的信息，不会向第三方出售您的个人信息。",
+            "user", "用户协议：使用本应用即表示您同意遵守社区规范，尊重他人，不发布违法违规内容。",
+            "privacy", "隐私政策：我们仅在提供服务所需的范围内收集和使用您的信息，不会向第三方出售您的个人信息。",
             "gc", "发现身边的新朋友，发布活动，结识有趣的人。"));
     /** Local reminders by type {title, content, send_at (seconds from now)}: welcome (not logged in),
      * push_notice, urge_notice (men without VIP), welcome_notice (new women). */

@@ -217,12 +217,10 @@ final class UserRoutes extends ApiRoutes {
 
         // ---- catalogues
         open("/api/user/doc", r -> {
-            // the agreement screen asks for "user" or "privacy"
-            String type = "user".equals(r.get("type")) ? "1" : "privacy".equals(r.get("type")) ? "2" : r.get("type", "");
-            if (!st.docs.containsKey(type)) {
+            if (!st.docs.containsKey(r.get("type", ""))) {
                 throw fail(400, "文档不存在");
             }
-            return ok(m("url", abs("h5/doc?type=" + type)));
+            return ok(m("url", abs("h5/doc?type=" + r.get("type"))));
         });
         open("/api/user/label", r -> ok(st.labels.getOrDefault(r.get("gender", ""), st.labels.get("0"))));
         open("/api/user/goal", r -> ok(st.categories));

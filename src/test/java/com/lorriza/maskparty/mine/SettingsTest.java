@@ -57,7 +57,7 @@ public class SettingsTest extends MineTestBase {
         XieYiActivity privacy = Screens.next(about, XieYiActivity.class);
         waitFor(() -> findWebView(privacy.getWindow().getDecorView()) != null);
         android.webkit.WebView page = findWebView(privacy.getWindow().getDecorView());
-        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("h5/doc?type=2"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("h5/doc?type=privacy"));
 
         click(setup, R.id.set_up_yinsixieyi_relayout);
         AccountSecurityActivity security = Screens.next(setup, AccountSecurityActivity.class);
