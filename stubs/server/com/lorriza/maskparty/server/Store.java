@@ -233,7 +233,7 @@ public class Store {
                 "activity", "", "expectation", "", "is_fill_detail", "0", "vip", false, "vip_deadline", 0L,
                 "certified", false, "cert_uuid", "", "banned", false, "deleted", false, "balance", 0, "earned", 0,
                 "wx_openid", "", "qq_openid", "", "unionid", "", "reg_id", "", "imei_idfa", "", "agreed", false,
-                "is_push", 1, "is_show_album", 0, "is_lianmai", 0, "online", false, "lng", "", "lat", "",
+                "is_push", 0, "is_show_album", 0, "is_lianmai", 0, "online", false, "lng", "", "lat", "",
                 "zhifubao", "", "zhifubao_name", "", "invited_by", 0, "opens", 0, "created_at", System.currentTimeMillis()));
         String hx = mobile == null || mobile.isEmpty() ? "u" + id : mobile;
         String pwd = UUID.randomUUID().toString().substring(0, 8);

@@ -170,6 +170,7 @@ final class UserRoutes extends ApiRoutes {
             me.put("reg_id", r.get("reg_id", ""));
             return done("ok");
         });
+        // is_push 0: pushes on (the settings switch checked), 1: off
         on("/api/user/push/set_status", (r, me) -> {
             me.put("is_push", "1".equals(r.get("push_status")) ? 1 : 0);
             return done("设置成功");

@@ -13,25 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.MainActivity;
 import com.lorriza.maskparty.R;
-import com.lorriza.maskparty.server.Store;
 import com.lorriza.maskparty.ui.mine.EditDataActivity;
 import com.lorriza.maskparty.view.dialog.TermDialog;
 import com.lorriza.maskparty.view.dialog.WhellListDialog;
 import java.util.Map;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** D2 edit my profile, D3 certification. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-    private Store store;
-
-    @Before
-    public void server() throws Exception {
-        store = AppDriver.server().store;
-    }
+public class ProfileTest extends MineTestBase {
 
     @Test
     public void editsProfileFromTheMineCard() throws Exception {
@@ -79,5 +68,42 @@ public class ProfileTest {
         click(edit, R.id.fill_info_submit_tv);
         assertEquals("请填写一个社交账号", Screens.toast());
         assertTrue(!edit.isFinishing());
+    }
+
+    @Test
+    public void womanCertifiesWithAVideoAndMayThenPublish() throws Exception {
+        Map<String, Object> her = Accounts.create("0", "露露");
+        Accounts.photo(her, "img/c1.jpg");
+        assertEquals(207.0, Accounts.post(AppDriver.server(), "/api/updates/publish", (String) her.get("token"), "des", "你好").get("code"));
+        Screens.media("me.mp4", new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        MainActivity main = Screens.openMine(her);
+        click(main, R.id.mine_user_rz_layout);
+        com.lorriza.maskparty.ui.mine.ContificationActivity cert = Screens.next(main, com.lorriza.maskparty.ui.mine.ContificationActivity.class);
+        TextView code = cert.findViewById(R.id.contrfication_code_tv);
+        waitFor(() -> code.getText().toString().equals(Accounts.stored(her).get("cert_uuid")));
+        java.lang.reflect.Field albumSize = cert.getClass().getDeclaredField("ImageSize");
+        albumSize.setAccessible(true);
+        waitFor(() -> albumSize.getInt(cert) > 0); // the album count has arrived
+
+        click(cert, R.id.contrfication_btn_tv);
+        assertEquals(9661, Screens.pick(cert, 0));
+
+        waitFor(() -> "已认证".equals(((TextView) cert.findViewById(R.id.contrfication_btn_tv)).getText().toString()));
+        assertEquals(true, Accounts.stored(her).get("certified"));
+        assertTrue(store.files.containsKey("" + Accounts.stored(her).get("cert_video")));
+        assertEquals(200.0, Accounts.post(AppDriver.server(), "/api/updates/publish", (String) her.get("token"), "des", "你好").get("code"));
+    }
+
+    @Test
+    public void certificationAsksForAlbumPhotosFirst() throws Exception {
+        Map<String, Object> her = Accounts.create("0", "娜娜");
+        Accounts.signIn(her);
+        com.lorriza.maskparty.ui.mine.ContificationActivity cert = AppDriver.start(com.lorriza.maskparty.ui.mine.ContificationActivity.class,
+                new android.content.Intent(Screens.app(), com.lorriza.maskparty.ui.mine.ContificationActivity.class));
+        AppDriver.idle(300);
+        click(cert, R.id.contrfication_btn_tv);
+        com.lorriza.maskparty.view.dialog.NewMsg2Dialog ask = dialog(cert.getSupportFragmentManager(), com.lorriza.maskparty.view.dialog.NewMsg2Dialog.class);
+        assertEquals("上传相册照片后才能认证哦~", ((TextView) in(ask, R.id.my_msg_dialog_center_tv)).getText().toString());
+        assertEquals(false, Accounts.stored(her).get("certified"));
     }
 }
