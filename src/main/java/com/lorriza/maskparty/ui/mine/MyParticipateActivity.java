@@ -571,7 +571,7 @@ public class MyParticipateActivity extends BaseActivity {
 						if (respose != null && respose.getCode() == 200) {
 							showShortToast("拉黑成功");
 							// After blocking, the list is requested again with lod true.
-							getData(true, false);
+							getData(true, true);
 						} else {
 							showShortToast(respose.getMessage() + "");
 						}
