@@ -1,75 +1,8 @@
 package com.lorriza.maskparty.entity;
 
 /**
- * Reply of {@code requestUserIsLoginOnQQ} (POST /api/user/login/qq).
+ * Reply of {@code requestUserIsLoginOnQQ} (POST /api/user/login/qq): the same as the WeChat login's
+ * {@link WxLoginRequestEntity}.
  */
-public class QQLoginEntity {
-    private int code;
-    private DataBean data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public static class DataBean {
-        private String user_id;
-        private String user_name;
-        private String user_password;
-        private String token;
-        private String mobile;
-        private String sex;
-        private String city;
-        private String is_fill_detail;
-        private boolean is_mobile;
-        private boolean is_new;
-        private boolean is_vip;
-
-        public String getUser_id() {
-            return user_id;
-        }
-
-        public String getUser_name() {
-            return user_name;
-        }
-
-        public String getUser_password() {
-            return user_password;
-        }
-
-        public String getToken() {
-            return token;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public String getSex() {
-            return sex;
-        }
-
-        public String getCity() {
-            return city;
-        }
-
-        public String getIs_fill_detail() {
-            return is_fill_detail;
-        }
-
-        public boolean isIs_mobile() {
-            return is_mobile;
-        }
-
-        public boolean isIs_new() {
-            return is_new;
-        }
-
-        public boolean isIs_vip() {
-            return is_vip;
-        }
-    }
+public class QQLoginEntity extends WxLoginRequestEntity {
 }
