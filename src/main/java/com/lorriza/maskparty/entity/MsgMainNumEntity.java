@@ -70,96 +70,16 @@ public class MsgMainNumEntity {
             }
         }
 
-        public static class FollowBean {
-            private String content;
-            private String created_at;
-            private int status;
-            private int unread_count;
-
-            public String getContent() {
-                return content;
-            }
-
-            public String getCreated_at() {
-                return created_at;
-            }
-
-            public int getStatus() {
-                return status;
-            }
-
-            public int getUnread_count() {
-                return unread_count;
-            }
+        public static class FollowBean extends SystemBean {
         }
 
-        public static class CommentBean {
-            private String content;
-            private String created_at;
-            private int status;
-            private int unread_count;
-
-            public String getContent() {
-                return content;
-            }
-
-            public String getCreated_at() {
-                return created_at;
-            }
-
-            public int getStatus() {
-                return status;
-            }
-
-            public int getUnread_count() {
-                return unread_count;
-            }
+        public static class CommentBean extends SystemBean {
         }
 
-        public static class ActivityBean {
-            private String content;
-            private String created_at;
-            private int status;
-            private int unread_count;
-
-            public String getContent() {
-                return content;
-            }
-
-            public String getCreated_at() {
-                return created_at;
-            }
-
-            public int getStatus() {
-                return status;
-            }
-
-            public int getUnread_count() {
-                return unread_count;
-            }
+        public static class ActivityBean extends SystemBean {
         }
 
-        public static class WalletBean {
-            private String content;
-            private String created_at;
-            private int status;
-            private int unread_count;
-
-            public String getContent() {
-                return content;
-            }
-
-            public String getCreated_at() {
-                return created_at;
-            }
-
-            public int getStatus() {
-                return status;
-            }
-
-            public int getUnread_count() {
-                return unread_count;
-            }
+        public static class WalletBean extends SystemBean {
         }
     }
 }
