@@ -29,7 +29,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowApplication;
 
-/** D6 invite friends, D7 my dynamics, D8 my events, D9 events I published or joined. */
+/** D6 invite friends, D7 my dynamics, D8 my events (B6 like), D9 events I published or joined. */
 public class MyListsTest extends MineTestBase {
 
     @Test
@@ -76,9 +76,11 @@ public class MyListsTest extends MineTestBase {
     }
 
     @Test
-    public void myEventsForbidCommentsAndDelete() throws Exception {
+    public void myEventsLikeForbidCommentsAndDelete() throws Exception {
         Map<String, Object> her = Accounts.create("0", "活动主");
         store.setCertified(Accounts.id(her), true);
+        int hike = Integer.parseInt(Accounts.postId(Accounts.call(her, "/api/activity/publish", "category_id", "1",
+                "city", "杭州", "activity_at", "2030-01-02", "des", "周日爬山")));
         String id = Accounts.postId(Accounts.call(her, "/api/activity/publish", "category_id", "2", "city", "杭州",
                 "activity_at", "2030-01-01", "des", "周末看电影"));
         MainActivity main = Screens.openMine(her);
@@ -87,10 +89,19 @@ public class MyListsTest extends MineTestBase {
         RecyclerView rv = mine.findViewById(R.id.my_move_about_rv);
         waitFor(() -> AppDriver.visibleText(mine).contains("周末看电影"));
 
+        // 赞 on the first row (周末看电影): stored for it alone, shown after the reload, refused a second time
+        row(rv).findViewById(R.id.dynamic_rv_zan_layout).performClick();
+        waitFor(() -> "点赞成功".equals(Screens.toast()));
+        assertTrue(store.events.get(Integer.parseInt(id)).thumbs.containsKey(Accounts.id(her)));
+        assertTrue(store.events.get(hike).thumbs.isEmpty());
+        waitFor(() -> "1".equals(((TextView) row(rv).findViewById(R.id.dy_rv_item2_dianzan_tv)).getText().toString()));
+        row(rv).findViewById(R.id.dynamic_rv_zan_layout).performClick();
+        waitFor(() -> "已经点过赞了".equals(Screens.toast()));
+
         menu(rv, R.id.dy_rv_item2_more_img, R.id.jb_menu_pop5_layout2); // 禁止评论
         waitFor(() -> store.events.get(Integer.parseInt(id)).noComment);
         menu(rv, R.id.dy_rv_item2_more_img, R.id.jb_menu_pop5_layout1); // 删除
-        waitFor(() -> store.events.get(Integer.parseInt(id)).deleted && rv.getAdapter().getItemCount() == 0);
+        waitFor(() -> store.events.get(Integer.parseInt(id)).deleted && rv.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -40,6 +40,10 @@ public class SettingsTest extends MineTestBase {
         MainActivity main = Screens.openMine(her);
         click(main, R.id.mine_user_setup_img);
         SetUpActivity setup = Screens.next(main, SetUpActivity.class);
+        TextView aboutLabel = setup.findViewById(R.id.setup_activivy_abouttv);
+        assertEquals(setup.findViewById(R.id.set_up_yonghuxieyi_relayout), aboutLabel.getParent());
+        assertTrue(AppDriver.visibleText(setup).contains("账号与安全  ›"));
+        assertFalse(setup.findViewById(R.id.set_up_layout2).isShown()); // its click opens nothing
         SwitchButton push = setup.findViewById(R.id.set_up_layout1_swh);
         assertTrue(push.isChecked());
         push.performClick();

@@ -235,7 +235,30 @@ public class MyMoveAboutActivity extends BaseActivity {
      * 活动点赞
      * */
     private void hdClickZan(String mActivityId) {
+        TreeMap<String, String> map = new TreeMap<>();
+        map.put("target_id", "" + SharedPrefsUtils.getValue("UserId30"));
+        map.put("activity_id", "" + mActivityId);
+        LogUtils.logd("活动点赞：" + map);
+        Api.getDefault(1).requestHdZan(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), map)
+                .compose(RxSchedulers.<BaseRespose>io_main())
+                .compose(this.<BaseRespose>bindToLife())
+                .subscribe(new MyRxSubscriber<BaseRespose>(mContext, "提交中", false) {
+                    @Override
+                    protected void _onNext(BaseRespose respose) {
+                        if (respose != null && respose.getCode() == 200) {
+                            showShortToast("点赞成功");
+                            page = 1;
+                            getData(false, true);
+                        } else {
+                            showShortToast("" + respose.getMessage());
+                        }
+                    }
 
+                    @Override
+                    protected void _onError(String message) {
+
+                    }
+                });
     }
 
     //查看多张图片
