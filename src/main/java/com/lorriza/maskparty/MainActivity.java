@@ -117,6 +117,7 @@ public class MainActivity extends BaseActivity implements MsgFragment.MyListener
     //上一个碎片界面
     private Fragment currentFragment;
     private CallReceiver callReceiver;
+    private MyConnectionListener connectionListener;
     private String filUsId = "";
     private Handler mHander = new Handler() {
         @Override
@@ -135,6 +136,7 @@ public class MainActivity extends BaseActivity implements MsgFragment.MyListener
                 showXiaXian();
             } else if (message.arg1 == 19632) {
                 //查询消息发送者信息
+                filUsId = (String) message.obj;
                 getFiedUnInfo();
             }
         }
@@ -242,7 +244,8 @@ public class MainActivity extends BaseActivity implements MsgFragment.MyListener
         //获取好友信息
         getMyHxUserList();
         //环信登陆监听
-        EMClient.getInstance().addConnectionListener(new MyConnectionListener());
+        connectionListener = new MyConnectionListener();
+        EMClient.getInstance().addConnectionListener(connectionListener);
         //本地推送提醒-1、2、3
         getNoticPush();
         if ("1".equals("" + SharedPrefsUtils.getValue("User_Sex30"))) {
@@ -497,6 +500,9 @@ public class MainActivity extends BaseActivity implements MsgFragment.MyListener
         if (null != DemoHelper.getInstance().messageListener) {
             EMClient.getInstance().chatManager().removeMessageListener(DemoHelper.getInstance().messageListener);
         }
+        if (null != connectionListener) {
+            EMClient.getInstance().removeConnectionListener(connectionListener);
+        }
         LogUtils.logd("关闭app");
         setUserStatus("0");
     }
@@ -613,10 +619,10 @@ public class MainActivity extends BaseActivity implements MsgFragment.MyListener
                         getMsgNumber();
                         String from = message.getFrom();
                         LogUtils.logd("监听消息接收hxIdFrom:" + from);
-                        filUsId = from;
                         //查询发送者信息
                         Message msg = Message.obtain();
                         msg.arg1 = 19632;
+                        msg.obj = from;
                         mHander.sendMessage(msg);
                     }
                 }
