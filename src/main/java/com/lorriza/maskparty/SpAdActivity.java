@@ -334,6 +334,9 @@ public class SpAdActivity extends BaseActivity {
                 .subscribe(new MyRxSubscriber<CheckAppEntity>(MyAppliaction.getAppContext(),"加载中",true) {
                     @Override
                     protected void _onNext(CheckAppEntity checkAppEntity) {
+                        if (SpAdActivity.this.isFinishing()){
+                            return;
+                        }
                         // Only a non-null response with code 200 routes onward.
                         if (checkAppEntity!=null&&checkAppEntity.getCode()==200){
                             // If is_front is set, PayVipActivity opens with the outer bundle,
