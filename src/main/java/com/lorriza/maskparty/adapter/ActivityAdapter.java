@@ -86,7 +86,7 @@ public class ActivityAdapter extends BaseQuickAdapter<SquareInfoBean.DataBean, B
         }
         helper.setText(R.id.square_rv_item2_tv1, item.getUsername() + "");
         helper.setText(R.id.square_rv_item2_tv2, item.getCreated_at() + "");
-        String content = item.getDes() + "";
+        String content = item.getDes() == null ? "" : item.getDes() + "";
         if (!TextUtils.isEmpty(content)) {
             // In this adapter, setGone(id, true) makes the view visible and false hides it.
             helper.setGone(R.id.dy_namic_rv_item2_content_tv, true);
@@ -168,6 +168,8 @@ public class ActivityAdapter extends BaseQuickAdapter<SquareInfoBean.DataBean, B
                 tv4 = tv4.substring(0, tv4.length() - 1);
             }
             helper.setText(R.id.square_top_rv2_item_center_tv4, tv4 + "");
+        } else {
+            helper.setText(R.id.square_top_rv2_item_center_tv4, "");
         }
         int is_stop = -1;//状态
         // Values other than "0", "1" or "2" leave is_stop at -1, and the button text is not set by
