@@ -26,8 +26,8 @@ import java.util.List;
 public class DyOneRvAdapter extends BaseQuickAdapter<DtListEntity.DataBean, BaseViewHolder> {
     private IconMyViewClickListener mItemClickListener;
     /**
-     * -1 means no row is overridden. While this matches a row's position, convert draws that row
-     * from flage instead of from the server like and comment data.
+     * -1 means no row is overridden. While this matches a row's position, convert draws that row's
+     * like (flage 1) or comment count (flage 2) from flage instead of from the server data.
      */
     private int position=-1;
     /**
@@ -125,7 +125,8 @@ public class DyOneRvAdapter extends BaseQuickAdapter<DtListEntity.DataBean, Base
                 LogUtils.logd("执行了");
             }
 
-        }else{
+        }
+        if (position!=pos||flage!=1){
             // The current user's id is read from shared prefs under "UserId30" and matched as text
             // against each entry.
             List zhis=item.getThumb_list();//点赞用户的id集合
