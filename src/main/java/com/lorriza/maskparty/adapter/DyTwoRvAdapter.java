@@ -62,7 +62,7 @@ public class DyTwoRvAdapter extends BaseQuickAdapter<HdListEntity.DataBean, Base
         //时间
         helper.setText(R.id.dy_item2_center_tv3,""+item.getActivity_at()+" "+item.getPeriod());
 
-        String content2=""+item.getDes();
+        String content2=item.getDes()==null?"":""+item.getDes();
         if (!TextUtils.isEmpty(content2)){
             helper.setGone(R.id.dy_namic_rv_item2_content_tv,true);
             helper.setText(R.id.dy_namic_rv_item2_content_tv,""+item.getDes());
@@ -73,13 +73,14 @@ public class DyTwoRvAdapter extends BaseQuickAdapter<HdListEntity.DataBean, Base
         // Goals are joined with "/" and the trailing slash is cut. For example ["A","B"] gives
         // "A/B/", then "A/B".
         List<String> heyii=item.getDate_goal();//  ["旅游", "逛街", "一起玩游戏"]
+        helper.setText(R.id.dy_item2_center_tv4,"");
         if (heyii!=null){
             String js="";
             for (int i = 0; i <heyii.size() ; i++) {
                 String k=heyii.get(i);
                 js=js+k+"/";
             }
-            // An empty list leaves js empty. The text view is then not set, and substring never
+            // An empty list leaves js empty. The text view then stays cleared, and substring never
             // sees an end index of -1.
             if (js.length()>0){
                 helper.setText(R.id.dy_item2_center_tv4,"约会期望："+js.substring(0,js.length()-1));
@@ -129,13 +130,15 @@ public class DyTwoRvAdapter extends BaseQuickAdapter<HdListEntity.DataBean, Base
         String sex=""+item.getGender();//0表示女 1表示男
         int or=R.drawable.moren_nv;
         // Gender "0" or "1" picks placeholder and icon. Any other value keeps the female
-        // placeholder and sets no gender icon.
+        // placeholder and clears the gender icon.
         if ("0".equals(sex)){
             or=R.drawable.moren_nv;
             helper.setImageResource(R.id.dy_item2_top_img, R.drawable.dy_pic2);
         }else if ("1".equals(sex)){
             or=R.drawable.moren_nan;
             helper.setImageResource(R.id.dy_item2_top_img,R.drawable.dy_pic3);
+        }else{
+            helper.setImageDrawable(R.id.dy_item2_top_img,null);
         }
         GlideUtils.loadCircle998(mContext, img,""+item.getAvatar(), 3, or);
 
