@@ -66,7 +66,7 @@ public class FollowRvAdapter extends BaseMultiItemQuickAdapter<FollowListEntity.
                 helper.setText(R.id.dy_rv_item1_tv2,item.getCreated_at()+"发布");
                 helper.setText(R.id.dy_rv_item1_content_tv,""+item.getDes());
 
-                String state0=""+item.getStatus();
+                String state0=item.getStatus();
                 if(!TextUtils.isEmpty(state0)){
                     helper.setGone(R.id.dy_rv_item1_status_tv,true);
                     helper.setText(R.id.dy_rv_item1_status_tv,state0);
