@@ -32,7 +32,7 @@ public class LookBaoMingRvAdapter extends BaseQuickAdapter<HdBmListEntity.DataBe
         ImageView duanImg = helper.getView(R.id.look_baoming_tou_img);  //活动图片
         GlideUtils.loadCricleByUrl88(mContext,duanImg,""+item .getDue_img(),4,R.drawable.station_pic2);
 
-        // A null gender becomes "null", which matches neither branch, so the sex icon is not set
+        // A null gender becomes "null", which matches neither branch, so the sex icon is cleared
         // and the avatar placeholder stays moren_nv.
         String sex = ""+item.getGender();
         int defaultImg = R.drawable.moren_nv;
@@ -42,6 +42,8 @@ public class LookBaoMingRvAdapter extends BaseQuickAdapter<HdBmListEntity.DataBe
         }else if("1".equals(sex)){
             helper.setImageResource(R.id.look_baoming_sex_img,R.drawable.gc_pic2);
             defaultImg = R.drawable.moren_nan;
+        }else{
+            helper.setImageDrawable(R.id.look_baoming_sex_img,null);
         }
         GlideUtils.loadCircle(mContext,imageView,""+item.getAvatar(),defaultImg);
 
