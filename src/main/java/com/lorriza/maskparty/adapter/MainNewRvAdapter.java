@@ -89,9 +89,9 @@ public class MainNewRvAdapter extends BaseQuickAdapter<MainListEntity.DataBean, 
                 helper.setGone(R.id.main_rv_item_xz_tv,false);
             }
 
-            // The concatenation turns a null city into "null". Because of that, this label is
-            // hidden only when the city is an empty string.
-            String cl = ""+item.getCity();
+            // A null city is treated as empty, so this label is hidden when the city is null or
+            // an empty string.
+            String cl = item.getCity() == null ? "" : ""+item.getCity();
             if(!TextUtils.isEmpty(cl)){
                 helper.setGone(R.id.main_rv_item_cl_tv,true);
                 helper.setText(R.id.main_rv_item_cl_tv,""+cl);
@@ -122,8 +122,8 @@ public class MainNewRvAdapter extends BaseQuickAdapter<MainListEntity.DataBean, 
                 helper.setGone(R.id.main_rv_item_pic_layout,false);
             }
 
-            // Only "0" and "1" restyle the row. Any other gender keeps the moren_nan placeholder
-            // and leaves icons, backgrounds and colors untouched.
+            // Only "0" gets the female styling. Any other gender uses the moren_nan placeholder
+            // and the male icons, backgrounds and colors.
             int sex1 = R.drawable.moren_nan;
             String sex = "" + item.getGender();
             if ("0".equals(sex)) {
@@ -141,7 +141,7 @@ public class MainNewRvAdapter extends BaseQuickAdapter<MainListEntity.DataBean, 
                 helper.setTextColor(R.id.main_rv_layout_year_tv88,mContext.getResources().getColor(R.color.color_FFFF607E));
                 helper.setTextColor(R.id.main_rv_layout_year_tv99,mContext.getResources().getColor(R.color.color_FFFF607E));
 
-            } else if ("1".equals(sex)) {
+            } else {
                 sex1 = R.drawable.moren_nan;
 
                 helper.setImageResource(R.id.main_rv_layout_vip_img1, R.drawable.main_new_pic8);
