@@ -62,8 +62,9 @@ public class MyMoveAboutRvAdapter extends BaseQuickAdapter <MyMoveAboutEntity.Da
         }
 
         // Joins the goals with "/". For example, ["A","B"] builds "A/B/" and the trailing slash is
-        // cut to give "A/B". An empty list leaves htmlText empty, and the view is not set.
+        // cut to give "A/B". An empty list leaves htmlText empty, and the view stays blank.
         List<String> date_goal = item.getDate_goal();
+        helper.setText(R.id.dy_item2_center_tv4, "");
         if (date_goal!=null){
             String htmlText="";
             for (int k = 0; k < date_goal.size(); k++) {
@@ -106,7 +107,7 @@ public class MyMoveAboutRvAdapter extends BaseQuickAdapter <MyMoveAboutEntity.Da
 
         ImageView img = helper.getView(R.id.dy_rv_item2_img);
         // Defaults to the female placeholder. The top image is set only for "0" and "1", so other
-        // values leave it unchanged.
+        // values clear it.
         int sexhead = R.drawable.moren_nv;
         String gender = item.getGender()+"";
         if ("0".equals(gender)){
@@ -115,6 +116,8 @@ public class MyMoveAboutRvAdapter extends BaseQuickAdapter <MyMoveAboutEntity.Da
         }else if ("1".equals(gender)){
             sexhead = R.drawable.moren_nan;
             helper.setImageResource(R.id.dy_item2_top_img, R.drawable.gc_pic2);
+        }else {
+            helper.setImageDrawable(R.id.dy_item2_top_img, null);
         }
         GlideUtils.loadCircle(mContext, img, item.getAvatar()+"", sexhead);
 
