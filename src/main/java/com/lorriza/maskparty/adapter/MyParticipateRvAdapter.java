@@ -70,8 +70,9 @@ public class MyParticipateRvAdapter extends BaseQuickAdapter <ParticipateEntity.
         }
 
         // Joins the goals with "/" and drops the trailing slash, so ["A","B"] becomes "A/B". An
-        // empty list sets nothing.
+        // empty or missing list clears the text.
         List<String> date_goal = item.getDate_goal();
+        helper.setText(R.id.dy_item2_center_tv4, "");
         if (date_goal!=null){
             String htmlText="";
             for (int k = 0; k < date_goal.size(); k++) {
