@@ -32,9 +32,11 @@ public class MyPurseRvAdapter extends BaseQuickAdapter <AccountListEntity.DataBe
 
 
         ImageView img = helper.getView(R.id.my_purse_rv_item_img);
-        // A null target leaves the avatar view unchanged.
+        // A null target shows the layout's arrow again.
         if (item.getTarget_info() != null){
             GlideUtils.loadCricle(mContext, img, ""+item.getTarget_info().getAvatar(), R.drawable.qiandai_bg);
+        }else {
+            img.setImageResource(R.drawable.layout_ic_arrow);
         }
 
         // Avatar taps go to the base adapter's OnItemChildClickListener.
