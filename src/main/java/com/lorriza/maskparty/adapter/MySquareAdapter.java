@@ -291,6 +291,8 @@ public class MySquareAdapter extends BaseMultiItemQuickAdapter<SquareInfoBean.Da
                         goal = goal.substring(0, goal.length() - 1);
                     }
                     holder.setText(R.id.square_top_rv2_item_center_tv4, goal + "");
+                } else {
+                    holder.setText(R.id.square_top_rv2_item_center_tv4, "");
                 }
                 // is_stop "0" and "2" both show "我要报名" and "1" shows "已结束". Other values leave the
                 // button text unchanged.
