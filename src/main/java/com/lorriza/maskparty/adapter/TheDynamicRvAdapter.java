@@ -68,7 +68,7 @@ public class TheDynamicRvAdapter extends BaseQuickAdapter<MuserListEntity.DataBe
 
         // In this adapter library, setGone(id, true) makes the view visible and false makes it
         // GONE.
-        if (!TextUtils.isEmpty("" + item.getDes())) {
+        if (item.getDes() != null && !TextUtils.isEmpty("" + item.getDes())) {
             helper.setGone(R.id.dy_rv_item1_content_tv, true);
         } else {
             helper.setGone(R.id.dy_rv_item1_content_tv, false);
@@ -104,6 +104,8 @@ public class TheDynamicRvAdapter extends BaseQuickAdapter<MuserListEntity.DataBe
         } else if ("1".equals(sex)) {
             fal = R.drawable.moren_nan;
             helper.setImageResource(R.id.dy_rv_item1_sex_img, R.drawable.gc_pic2);
+        } else {
+            helper.setImageDrawable(R.id.dy_rv_item1_sex_img, null);
         }
 
         //头像
