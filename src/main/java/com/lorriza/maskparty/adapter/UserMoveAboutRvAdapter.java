@@ -70,7 +70,7 @@ public class UserMoveAboutRvAdapter extends BaseQuickAdapter<UserMoveAboutEntity
         helper.setText(R.id.dy_item2_center_tv2, "" + item.getCity());//城市
         // Date and period are joined by one space; a null part shows as "null".
         helper.setText(R.id.dy_item2_center_tv3, item.getActivity_at() + " " + item.getPeriod());//时间
-        if (!TextUtils.isEmpty("" + item.getDes())) {
+        if (!TextUtils.isEmpty(item.getDes())) {
             // setGone(id, true) makes the view visible and false makes it GONE.
             helper.setGone(R.id.dy_namic_rv_item2_content_tv, true);
         } else {
@@ -94,6 +94,7 @@ public class UserMoveAboutRvAdapter extends BaseQuickAdapter<UserMoveAboutEntity
         // Goals are joined with "/", e.g. ["a","b"] builds "a/b/" and the substring drops the
         // trailing slash to give "a/b".
         List<String> list = item.getDate_goal();//约会期望
+        helper.setText(R.id.dy_item2_center_tv4, "");
         if (list != null) {
             String str = "";
             for (int n = 0; n < list.size(); n++) {
