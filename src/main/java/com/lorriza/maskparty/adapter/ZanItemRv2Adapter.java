@@ -35,12 +35,14 @@ public class ZanItemRv2Adapter extends BaseQuickAdapter<LookHdEntity.DataBean.Th
         }
         GlideUtils.loadCircle(mContext, img, "" + item.getAvatar(), R.drawable.station_pic2);
         String sex = ""+item.getGender();
-        // Genders other than "0" and "1", including null, leave sex_img holding whatever image it
-        // last showed.
+        // Genders other than "0" and "1", including null, clear sex_img so no gender icon is
+        // shown.
         if("0".equals(sex)){
             sex_img.setImageResource(R.drawable.dy_pic2);
         }else if("1".equals(sex)){
             sex_img.setImageResource(R.drawable.dy_pic3);
+        }else{
+            sex_img.setImageDrawable(null);
         }
     }
 }
