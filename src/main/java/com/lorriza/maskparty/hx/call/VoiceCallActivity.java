@@ -116,14 +116,14 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
     private PayUtils payutils;
 
 	/**
-	 * state 0 resumes voice only when muted, and state 2 pauses voice only when not muted. The
+	 * state 0 resumes voice only when not muted, and state 2 pauses voice only when not muted. The
 	 * callback is registered after ACCEPTED and removed when the screen closes.
 	 */
 	PhoneStateManager.PhoneStateCallback phoneStateCallback = new PhoneStateManager.PhoneStateCallback() {
 		@Override
 		public void onCallStateChanged(int state, String incomingNumber) {
 			if (state == 0) {
-				if (isMuteState) {
+				if (!isMuteState) {
 					try {
 						EMClient.getInstance().callManager().resumeVoiceTransfer();
 					} catch (HyphenateException e) {
@@ -631,12 +631,15 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
         });
     }
 
-	private boolean monitor = false;
+	private volatile boolean monitor = false;
 
 	@Override
 	protected void onDestroy() {
 		DemoHelper.getInstance().isVoiceCalling = false;
 		stopMonitor();
+		if (myAgentWeb != null) {
+			myAgentWeb.getWebLifeCycle().onDestroy();
+		}
 		super.onDestroy();
         // Pending Alipay results are dropped here, so handleMessage cannot run after the activity
         // is gone.
@@ -851,7 +854,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 
 										myUsId = data.getId() + "";
 										GlideUtils.loadCricleByUrl(VoiceCallActivity.this, imgs, data.getAvatar() + "", 8, R.drawable.em_default_avatar);
-										if (!TextUtils.isEmpty(data.getUsername() + "")) {
+										if (!TextUtils.isEmpty(data.getUsername())) {
 											nickTextView.setText(data.getUsername() + "");
 										}
 
@@ -1031,8 +1034,12 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
         // payment is started.
         myOrderids = packId;
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		// Each call builds a new AgentWeb inside chongzhi_web_layout and loads payUrl. If payUrl
-		// was never fetched, the literal "null" is loaded.
+		// Each call destroys the previous AgentWeb and builds a new one inside chongzhi_web_layout
+		// that loads payUrl. If payUrl was never fetched, the literal "null" is loaded.
+		if (myAgentWeb != null) {
+			myAgentWeb.getWebLifeCycle().onDestroy();
+			chongzhi_web_layout.removeAllViews();
+		}
 		myAgentWeb = AgentWeb.with(this)
 				.setAgentWebParent(chongzhi_web_layout, params)
 				.useDefaultIndicator(0, 0)
@@ -1107,6 +1114,9 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 			// loading and not the previous one.
 			currentPageUrl = url;
 			// 显示进度条
+			if (mydialog != null) {
+				mydialog.dismiss();
+			}
 			mydialog = new MyDialogLoading(VoiceCallActivity.this);
 			mydialog.show();
 		}
