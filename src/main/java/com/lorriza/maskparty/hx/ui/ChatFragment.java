@@ -463,9 +463,12 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                         File file = new File(PathUtil.getInstance().getImagePath(), "thvideo" + System.currentTimeMillis());
                         try {
                             FileOutputStream fos = new FileOutputStream(file);
-                            Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
-                            ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                            fos.close();
+                            try {
+                                Bitmap ThumbBitmap = ThumbnailUtils.createVideoThumbnail(videoPath, 3);
+                                ThumbBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            } finally {
+                                fos.close();
+                            }
                             sendVideoMessage(videoPath, file.getAbsolutePath(), duration);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1185,6 +1188,10 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
 
         // Stored before the page loads so getPackid can return it to the page.
         myOrderids = bzString;
+        if (myAgentWeb != null) {
+            myAgentWeb.getWebLifeCycle().onDestroy();
+            chongzhi_web.removeAllViews();
+        }
         // The page fills chongzhi_web; -1 is MATCH_PARENT for both sides. No external apps may be
         // opened from it.
         myAgentWeb = AgentWeb.with(this)
@@ -1274,7 +1281,10 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             // so the origin check runs against the page that is now loading.
             webPageUrl = url;
             // A new loading dialog opens on every page start, and onPageFinished dismisses the
-            // latest one.
+            // latest one. Any dialog still open from an earlier start is closed first.
+            if (mydialog != null) {
+                mydialog.dismiss();
+            }
             mydialog = new MyDialogLoading(getActivity());
             mydialog.show();
         }
@@ -1527,6 +1537,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
             // Drops every pending message so no payment result is handled after the fragment is
             // destroyed.
             mHandler.removeCallbacksAndMessages(null);
+        }
+        if (myAgentWeb != null) {
+            myAgentWeb.getWebLifeCycle().onDestroy();
         }
         // Non-null only once a burn-after-reading bubble has been long-pressed. Only the listener
         // held in the field is unregistered.
