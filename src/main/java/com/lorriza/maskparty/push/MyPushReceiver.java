@@ -30,8 +30,8 @@ import com.lorriza.maskparty.util.myutils.SharedPrefsUtils;
 import org.json.JSONObject;
 
 /**
- * On API 26 and above, this posts its own notification for every broadcast before dispatching on
- * the intent action.
+ * On API 26 and above, this posts its own notification for each received notification before
+ * dispatching on the intent action.
  */
 public class MyPushReceiver extends BroadcastReceiver {
     private static final String TAG = "DebugLog";
@@ -44,7 +44,8 @@ public class MyPushReceiver extends BroadcastReceiver {
             nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         }
         Bundle bundle = intent.getExtras();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= 26
+                && JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             // 通知栏消息的创建
             NotificationManager mNm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Posting with JPush's notification id replaces any notification already shown under
@@ -96,7 +97,7 @@ public class MyPushReceiver extends BroadcastReceiver {
             if (!TextUtils.isEmpty(jpushRegidStr)) {
                 SharedPrefsUtils.putValue("registration_Id30", jpushRegidStr + "");
             }
-        } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
             // 自定义消息不会展示在通知栏，完全要开发者写代码去处理
             LogUtils.logd(TAG, "接受到推送下来的自定义消息");
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {

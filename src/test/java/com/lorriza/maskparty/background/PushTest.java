@@ -119,5 +119,7 @@ public class PushTest {
         // an unknown type or a payload without "extra" opens nothing
         assertNull(deliver(open, "t", "a", extra(9, 0, 0)));
         assertNull(deliver(open, "t", "a", "{}"));
+        // opening a notification posts none again
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 }
