@@ -229,6 +229,15 @@ public class ImgLookActivity extends BaseActivity {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 0 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            screenShotListenManager.startListen();
+        }
+    }
+
+    @Override
     public void initData() {
         imgLookPic1.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
