@@ -55,6 +55,7 @@ import com.lorriza.maskparty.view.dialog.WhellListDialog;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -121,6 +122,14 @@ public class ReleaseEventActivity extends BaseActivity {
      * Keys of images already uploaded, in the order the uploads finished.
      */
     private List<String> myls = new ArrayList<>();
+    /**
+     * Uploaded key for each local image path.
+     */
+    private Map<String, String> uploadedKeys = new HashMap<>();
+    /**
+     * Number of uploads started and not yet completed.
+     */
+    private int pendingUploads;
 
     @Override
     public int getLayoutId() {
@@ -176,11 +185,11 @@ public class ReleaseEventActivity extends BaseActivity {
             public void onItemDelClick(int position, View v) {
                 LogUtils.logd("删除的：" + position);
                 if (urlList != null) {
-                    // The position comes from the adapter, and the same index is removed from
-                    // urlList and from myls.
-                    urlList.remove(position);
+                    // The position comes from the adapter. That index is removed from urlList,
+                    // and the key uploaded for that image is removed from myls.
+                    String removedPath = urlList.remove(position);
                     if (myls != null) {
-                        myls.remove(position);
+                        myls.remove(uploadedKeys.get(removedPath));
                     }
                 }
 
@@ -328,8 +337,12 @@ public class ReleaseEventActivity extends BaseActivity {
                     showShortToast("请选择约会期望");
                     return;
                 }
-                // myls is passed as it is at the moment of the tap. Only keys whose uploads have
-                // already completed go into the img parameter.
+                if (pendingUploads > 0) {
+                    showShortToast("图片上传中，请稍候");
+                    return;
+                }
+                // myls is passed once every upload has finished. Only keys of successful uploads
+                // go into the img parameter.
                 fbHdRequest(tv1, tv5, tv2, tv3, tv4, edit, switchVal1, switchVal2, myls);
                 break;
         }
@@ -345,6 +358,7 @@ public class ReleaseEventActivity extends BaseActivity {
             }
             for (int i = 0; i < urlList.size(); i++) {
                 String imgStr = "" + urlList.get(i);
+                pendingUploads++;
                 // Each image is uploaded on its own thread. The loop returns at once, and myls
                 // fills in later as the callbacks arrive.
                 new Thread() {
@@ -366,10 +380,12 @@ public class ReleaseEventActivity extends BaseActivity {
                                             // order the uploads finish, which need not match the
                                             // order the images were picked.
                                             myls.add("" + key);
+                                            uploadedKeys.put(imgStr, "" + key);
                                             LogUtils.logd("Upload Success:" + key);
                                         } else {
                                             LogUtils.logd("Upload Fail");
                                         }
+                                        pendingUploads--;
                                         LogUtils.logd(key + ",\r\n " + info + ",\r\n " + res);
                                     }
                                 }, null);
