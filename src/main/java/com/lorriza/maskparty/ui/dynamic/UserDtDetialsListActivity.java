@@ -275,6 +275,9 @@ public class UserDtDetialsListActivity extends BaseActivity {
                             } else {
                                 setData(false, data);
                             }
+                        } else if (mPage > 1) {
+                            mPage--;
+                            theDynamicRvAdapter.loadMoreFail();
                         }
                     }
 
@@ -282,6 +285,10 @@ public class UserDtDetialsListActivity extends BaseActivity {
                     protected void _onError(String message) {
                         if (mPage == 1 && userDetailsDtSwf != null) {
                             userDetailsDtSwf.setRefreshing(false);
+                        }
+                        if (mPage > 1) {
+                            mPage--;
+                            theDynamicRvAdapter.loadMoreFail();
                         }
                     }
                 });
