@@ -61,7 +61,7 @@ public class UserHdMoveAboutActivity extends BaseActivity {
 
     /**
      * Next page to request, starting at 1. Resume, pull-to-refresh and a successful sign-up reset
-     * it to 1, and load-more increments it. getData reads it when the response arrives to decide
+     * it to 1, and load-more increments it. getData captures it when the request is made to decide
      * whether to replace or append the list.
      */
     private int page = 1;
@@ -619,6 +619,7 @@ public class UserHdMoveAboutActivity extends BaseActivity {
         map.put("target_id", "" + target_id); // 活动发布者id
         map.put("per_page", "10");
         map.put("current_page", "" + page);
+        final int reqPage = page;
         LogUtils.logd("活动列表：" + map);
         Api.getDefault(1).requestUserDesHdList(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), map)
                 .compose(RxSchedulers.io_main())
@@ -626,9 +627,13 @@ public class UserHdMoveAboutActivity extends BaseActivity {
                 .subscribe(new MyRxSubscriber<UserMoveAboutEntity>(mContext, "加载中", isShowDialog) {
                     @Override
                     protected void _onNext(UserMoveAboutEntity data) {
+                        // A later page that answers after a refresh belongs to the list it replaced.
+                        if (reqPage != page) {
+                            return;
+                        }
                         // Only a first-page response stops the pull-to-refresh spinner. Load-more
                         // responses leave it alone.
-                        if (page == 1 && mMyMoveAboutRefresh != null) {
+                        if (reqPage == 1 && mMyMoveAboutRefresh != null) {
                             mMyMoveAboutRefresh.setRefreshing(false);
                         }
                         if (data != null && data.getCode() == 200) {
@@ -636,7 +641,7 @@ public class UserHdMoveAboutActivity extends BaseActivity {
                             // On the first page, the list and the empty layout swap visibility
                             // depending on whether any item came back, and the adapter content is
                             // replaced.
-                            if (page == 1) {
+                            if (reqPage == 1) {
                                 if (myList != null && myList.size() > 0) {
                                     mMyMoveAboutRv.setVisibility(View.VISIBLE);
                                     mMoveAboutNoLayout.setVisibility(View.GONE);
@@ -650,18 +655,23 @@ public class UserHdMoveAboutActivity extends BaseActivity {
                             }
                         } else {
                             // A non-200 reply on the first page shows the empty layout. Later
-                            // pages ignore it.
-                            if (page == 1) {
+                            // pages mark load-more as failed.
+                            if (reqPage == 1) {
                                 mMyMoveAboutRv.setVisibility(View.GONE);
                                 mMoveAboutNoLayout.setVisibility(View.VISIBLE);
+                            } else {
+                                loadMoreFailed(reqPage);
                             }
                         }
                     }
 
                     @Override
                     protected void _onError(String message) {
-                        if (page == 1 && mMyMoveAboutRefresh != null) {
+                        if (reqPage == 1 && mMyMoveAboutRefresh != null) {
                             mMyMoveAboutRefresh.setRefreshing(false);
+                        }
+                        if (reqPage != 1) {
+                            loadMoreFailed(reqPage);
                         }
                     }
                 });
@@ -686,6 +696,13 @@ public class UserHdMoveAboutActivity extends BaseActivity {
             mAdapter.loadMoreEnd(isRefresh);
         } else {
             mAdapter.loadMoreComplete();
+        }
+    }
+
+    private void loadMoreFailed(int reqPage) {
+        mMyMoveAboutRvAdapter.loadMoreFail();
+        if (page == reqPage) {
+            page = reqPage - 1;
         }
     }
 
