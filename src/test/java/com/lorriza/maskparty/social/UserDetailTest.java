@@ -77,6 +77,8 @@ public class UserDetailTest {
                 && Accounts.dialog(fm, LookUserNumDialog.class) != null);
         assertEquals("上海市", text(root, R.id.user_details_address));
         assertEquals("喜欢旅行", text(root, R.id.user_details_jieshao_tv));
+        // with no height or weight given, her details section still shows for the rest
+        assertEquals(View.VISIBLE, root.findViewById(R.id.user_new_details_ziliao_layout).getVisibility());
         // the day's view quota: this profile is the first of ten
         View quota = Accounts.dialog(fm, LookUserNumDialog.class).getView();
         assertEquals("亲，您今日还能查看10位用户", text(quota, R.id.look_usernum_money));

@@ -630,6 +630,7 @@ public class UserNewDetailsActivity extends BaseActivity {
                         @Override
                         public void onNoClick() {
                             if (isExcitation) {
+                                isfgorec = 1;
                                 showVideo(flagF);
                             } else {
                                 payLook(flagF);
@@ -1077,7 +1078,7 @@ public class UserNewDetailsActivity extends BaseActivity {
                                     }
                                 }
 
-                                if (!TextUtils.isEmpty(base64mQQ)) {
+                                if (!TextUtils.isEmpty(base64mQQ) && !"null".equals(base64mQQ)) {
                                     //QQ号，经过两次Base64编码
                                     AppUtils.setMyViewIsVisibity(userDetailsRelayoutQq);
                                     String base64mQQs = new String(Base64.decode(base64mQQ, Base64.DEFAULT));
@@ -1089,7 +1090,7 @@ public class UserNewDetailsActivity extends BaseActivity {
                                     mQQ = "";
                                 }
 
-                                if (!TextUtils.isEmpty(base64mmWx)) {
+                                if (!TextUtils.isEmpty(base64mmWx) && !"null".equals(base64mmWx)) {
                                     //微信号，经过两次Base64编码
                                     AppUtils.setMyViewIsVisibity(userDetailsRelayoutWx);
 
@@ -1102,20 +1103,16 @@ public class UserNewDetailsActivity extends BaseActivity {
                                     AppUtils.setMyViewIsGone(userDetailsRelayoutWx);
                                     mWx = "";
                                 }
-                                String mhx = dataBean.getHx() + "";
+                                String mhx = dataBean.getHx();
                                 if (!TextUtils.isEmpty(mhx)) {
                                     String base64mmHx = new String(Base64.decode(mhx, Base64.DEFAULT));
                                     myName = new String(Base64.decode(base64mmHx, Base64.DEFAULT));
                                 }
 
-                                String idWeight = "" + dataBean.getWeight();
-                                String idHeight = "" + dataBean.getHeight();
-                                String idWx = "" + dataBean.getWx();
-                                String idQq = "" + dataBean.getQq();
-                                String activityText = "" + dataBean.getActivity_text();
-                                String expectationText = "" + dataBean.getExpectation_text();
-                                if (TextUtils.isEmpty(idWeight) || ("0").equals(idWeight) && TextUtils.isEmpty(idHeight) || ("0").equals(idHeight) && TextUtils.isEmpty(idWx)
-                                        && TextUtils.isEmpty(idQq) && TextUtils.isEmpty(activityText) && TextUtils.isEmpty(expectationText)) {
+                                String idWeight = dataBean.getWeight();
+                                String idHeight = dataBean.getHeight();
+                                if ((TextUtils.isEmpty(idWeight) || ("0").equals(idWeight)) && (TextUtils.isEmpty(idHeight) || ("0").equals(idHeight)) && TextUtils.isEmpty(mWx)
+                                        && TextUtils.isEmpty(mQQ) && TextUtils.isEmpty(myActiv) && TextUtils.isEmpty(myExpta)) {
                                     AppUtils.setMyViewIsGone(userNewDetailsZiliaoLayout);
                                 }
                                 LogUtils.logd("Base64mQQ:" + mQQ + " Base64mmWx:" + mWx + " Base64mmHx:" + myName + mhx);
@@ -1486,6 +1483,10 @@ public class UserNewDetailsActivity extends BaseActivity {
 
     private void setUserNewZhiFu(String mPackid) {
         mypackids = mPackid;
+        if (myAgentWeb != null) {
+            myAgentWeb.getWebLifeCycle().onDestroy();
+            userNewDesZhiFuWebview.removeAllViews();
+        }
         myAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(userNewDesZhiFuWebview, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(0, 0)
@@ -1656,6 +1657,9 @@ public class UserNewDetailsActivity extends BaseActivity {
         super.onDestroy();
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
+        }
+        if (myAgentWeb != null) {
+            myAgentWeb.getWebLifeCycle().onDestroy();
         }
 
     }
@@ -1843,6 +1847,9 @@ public class UserNewDetailsActivity extends BaseActivity {
         @Override
         public void onPageStarted(WebView webView, String url, Bitmap favicon) {
             currentPageUrl = url;
+            if (mydialog != null) {
+                mydialog.dismiss();
+            }
             mydialog = new MyDialogLoading(UserNewDetailsActivity.this);
             mydialog.show();
         }
@@ -2385,7 +2392,7 @@ public class UserNewDetailsActivity extends BaseActivity {
             getHomeTimes(false);
         }
         if (type == 2) {
-            ShowSnsInfo(type);
+            ShowSnsInfo(mygsf);
             is_unlock_sns = true;
             getHomeTimes(false);
         }
