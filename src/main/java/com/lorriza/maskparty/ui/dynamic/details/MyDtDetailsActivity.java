@@ -242,7 +242,9 @@ public class MyDtDetailsActivity extends BaseActivity {
                 break;
 
             case R.id.dt_details_item1_more_img:
-                showMyPop5(dtDetailsItem1MoreImg);
+                if (updates != null) {
+                    showMyPop5(dtDetailsItem1MoreImg);
+                }
                 break;
 
             // The like tab and the comment tab share zanRv and noMsgRealyout. botView1 and
