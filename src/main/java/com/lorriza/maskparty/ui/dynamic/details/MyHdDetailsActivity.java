@@ -717,8 +717,11 @@ public class MyHdDetailsActivity extends BaseActivity {
      * @des 弹出自己活动的操作菜单
      */
     private void showMyPop5(View v1) {
-        // Requires the details to have loaded, because activity is read right away to choose the
-        // comment toggle label.
+        // Does nothing until the details have loaded, because activity is read right away to
+        // choose the comment toggle label.
+        if (activity == null) {
+            return;
+        }
         int y_off = -45;
         int x_off = SizeUtils.dip2px(20) - v1.getWidth() / 2 - 10;
         mCirclePop5.showAtAnchorView(v1, 2, 4, x_off, y_off);
