@@ -255,6 +255,9 @@ public class NewDtDetailsActivity extends BaseActivity{
     }
 
     private void showMyPop5(View v) {
+        if(updates == null){
+            return;
+        }
         // Horizontal offset relative to the anchor. For example, if dip2px(20) returns 60 and the
         // anchor is 48 px wide, the offset is 60 - 24 - 10 = 26.
         int i2 = (SizeUtils.dip2px(20)-v.getWidth()/2-10);
