@@ -234,6 +234,14 @@ public class DetailTest {
         assertTrue(event.stopped);
         Square.awaitText(Square.open(new Intent(RuntimeEnvironment.getApplication(), NewHdDetailsActivity.class)
                 .putExtra("activity_id", id).putExtra("u_id", "" + alice.id).putExtra("isMyHd", false)), "已结束");
+        // opened as hers (as her own lists do), the page shows her menu, which turns comments off
+        Activity own = Square.open(new Intent(RuntimeEnvironment.getApplication(), NewHdDetailsActivity.class)
+                .putExtra("activity_id", id).putExtra("u_id", "" + alice.id).putExtra("isMyHd", true));
+        Square.awaitText(own, "已结束");
+        assertEquals(View.VISIBLE, own.findViewById(R.id.dh_details_item1_more_img).getVisibility());
+        Square.tap(own.findViewById(R.id.dh_details_item1_more_img));
+        Square.clickInPopup(R.id.jb_menu_pop5_layout2);
+        Square.await("comments turned off", 8000, () -> event.noComment);
 
         detail = openFromFeed(main, "my own event", R.id.dy_namic_rv_item2_layout91);
         Square.awaitText(detail, "已结束");

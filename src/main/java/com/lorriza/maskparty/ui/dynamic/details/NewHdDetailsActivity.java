@@ -165,10 +165,10 @@ public class NewHdDetailsActivity extends BaseActivity {
             // of someone else's activity.
             isMyHd = bundle.getBoolean("isMyHd");
         }
-        // The owner and other viewers get opposite visibility for the more icon and the bottom
-        // bar.
+        // The more icon is shown to everyone; the owner and other viewers get opposite
+        // visibility for the bottom bar.
         if (isMyHd) {
-            AppUtils.setMyViewIsInVisibity(dhDetailsItem1MoreImg);
+            AppUtils.setMyViewIsVisibity(dhDetailsItem1MoreImg);
             AppUtils.setMyViewIsVisibity(bottomRelayout);
         } else {
             AppUtils.setMyViewIsVisibity(dhDetailsItem1MoreImg);
@@ -380,7 +380,11 @@ public class NewHdDetailsActivity extends BaseActivity {
      * 更多
      */
     private void showMyPop5(View view) {
-
+        // Does nothing until the details have loaded, because activity is read below to choose
+        // the comment toggle label.
+        if (activity == null) {
+            return;
+        }
         // The x offset centres the popup against the anchor. For example, with dip2px(20) = 60 and
         // a 48 px wide icon, it is 60 - 24 - 10 = 26.
         int w = SizeUtils.dip2px(20) - view.getWidth() / 2 - 10;
