@@ -138,14 +138,11 @@ public class DtDetailsActivity extends BaseActivity {
     public void setViewPagerAndZoom(int position) {
         if (updates_img != null && updates_img.size() > 0) {
             LogUtils.logd("相册大小：" + updates_img.size());
-            // With more than three images the viewer gets only the first three URLs. For example,
-            // 5 images give a list of 3 while position is passed unchanged.
+            // With more than three images the viewer still gets every URL, so position matches the
+            // tapped grid cell.
             if (updates_img.size() > 3) {
                 List<String> urlList = new ArrayList<>();
                 for (int i = 0; i < updates_img.size(); i++) {
-                    if (i >= 3) {
-                        break;
-                    }
                     urlList.add(updates_img.get(i).getUrl());
                 }
                 LookPicUtils.showPicByUrl(getSupportFragmentManager(), urlList, position);
@@ -365,8 +362,8 @@ public class DtDetailsActivity extends BaseActivity {
                             } else {
                                 dtDetailsItem1PinglunTv.setText("" + pingnum);
                             }
-                            // Stored for setViewPagerAndZoom. The grid receives every URL, while
-                            // the viewer is given at most three.
+                            // Stored for setViewPagerAndZoom. The grid and the viewer both receive
+                            // every URL.
                             updates_img = users.getUpdates_img();
                             if (updates_img != null && updates_img.size() > 0) {
                                 AppUtils.setMyViewIsVisibity(dtDetailsItemImgLayout);
