@@ -239,10 +239,8 @@ public class DynamicFragment extends BaseFragment {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // While any list is still on its first page, image loading stays resumed.
-                // Otherwise loads run during drag and settle and pause once scrolling stops after
-                // a scroll. Each list loader calls resumeRequests before fetching, so a pause
-                // never outlasts the next load.
+                // Image loading is resumed on every scroll state change, so rows shown when a
+                // scroll stops load their images.
                 if (mPage == 1 || mPage2 == 1  || mPage3 == 1){
                     Glide.with(mContext).resumeRequests();
                 }else{
@@ -251,7 +249,7 @@ public class DynamicFragment extends BaseFragment {
                         Glide.with(mContext).resumeRequests();
                     }else{
                         if (sIsScrolling) {
-                            Glide.with(mContext).pauseRequests();
+                            Glide.with(mContext).resumeRequests();
                         }
                         sIsScrolling = false;
                     }
@@ -702,7 +700,7 @@ public class DynamicFragment extends BaseFragment {
                 if (null != pop1 && pop1.isShowing()) {
                     popWindowsUtils.dismissAllPopWindow(pop1);
                     AppUtils.setMyViewIsGone(dyFgSxRelayout);
-                } else {
+                } else if (null != pop1) {
                     pop1.showAsDropDown(topPopLayout);
                     AppUtils.setMyViewIsVisibity(dyFgSxRelayout);
                     // Raised so the backdrop draws above the list and its tap can close the open
@@ -719,7 +717,7 @@ public class DynamicFragment extends BaseFragment {
                 if (null != pop2 && pop2.isShowing()) {
                     popWindowsUtils.dismissAllPopWindow(pop2);
                     AppUtils.setMyViewIsGone(dyFgSxRelayout);
-                } else {
+                } else if (null != pop2) {
                     pop2.showAsDropDown(topPopLayout);
                     AppUtils.setMyViewIsVisibity(dyFgSxRelayout);
                     dyFgSxRelayout.bringToFront();
@@ -734,7 +732,7 @@ public class DynamicFragment extends BaseFragment {
                 if (null != pop3 && pop3.isShowing()) {
                     popWindowsUtils.dismissAllPopWindow(pop3);
                     AppUtils.setMyViewIsGone(dyFgSxRelayout);
-                } else {
+                } else if (null != pop3) {
                     pop3.showAsDropDown(topPopLayout);
                     AppUtils.setMyViewIsVisibity(dyFgSxRelayout);
                     dyFgSxRelayout.bringToFront();
@@ -1041,7 +1039,7 @@ public class DynamicFragment extends BaseFragment {
                                 }
                             }
 
-                            LogUtils.logd("动态大小：" + dataBeans.size());
+                            LogUtils.logd("动态大小：" + (dataBeans == null ? 0 : dataBeans.size()));
                             if (mPage == 1) {
                                 dyOneRvAdapter.setSelectPosVal(-1);
                                 setData(true, dataBeans, dyOneRvAdapter, 6);
