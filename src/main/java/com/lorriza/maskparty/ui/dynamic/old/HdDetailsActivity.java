@@ -246,17 +246,13 @@ public class HdDetailsActivity extends BaseActivity {
         LogUtils.logd("相册大小：" + updates_img.size());
         if (updates_img != null && updates_img.size() > 0) {
             LogUtils.logd("相册大小：" + updates_img.size());
-            // With more than three images, only the first three URLs go to the viewer, and the
+            // With more than three images, every URL shown in the grid goes to the viewer, and the
             // tapped position is passed through unchanged.
             if (updates_img.size() > 3) {
 
                 List<String> myls2 = new ArrayList<>();
                 for (int i = 0; i < updates_img.size(); i++) {
-                    if (i < 3) {
-                        myls2.add(updates_img.get(i).getUrl());
-                    } else {
-                        break;  //这里如果大于3个，只取前3个
-                    }
+                    myls2.add(updates_img.get(i).getUrl());
                 }
                 LookPicUtils.showPicByUrl(getSupportFragmentManager(), myls2, poistion);
             } else {
@@ -420,7 +416,7 @@ public class HdDetailsActivity extends BaseActivity {
                             dhDetailsCenterTv2.setText("" + myBean.getCity());
                             genner = "" + myBean.getGender();
                             //动态配置
-                            if (!TextUtils.isEmpty("" + myBean.getDes())) {
+                            if (myBean.getDes() != null && !TextUtils.isEmpty("" + myBean.getDes())) {
                                 AppUtils.setMyViewIsVisibity(dhDetailsContentTv);
                                 dhDetailsContentTv.setText("" + myBean.getDes());
                             } else {
