@@ -614,19 +614,19 @@ public class UserDetailsActivity extends BaseActivity {
                                     AppUtils.setMyViewIsGone(rzImg);
                                     userDetailsName.setTextColor(getResources().getColor(R.color.color_232323));
                                 }
-                                if (!TextUtils.isEmpty(data.getCity() + "")) {
+                                if (data.getCity() != null && !TextUtils.isEmpty(data.getCity() + "")) {
                                     AppUtils.setMyViewIsVisibity(userDetailsAddress);
                                     userDetailsAddress.setText(data.getCity() + "");
                                 } else {
                                     AppUtils.setMyViewIsGone(userDetailsAddress);
                                 }
-                                if (!TextUtils.isEmpty(data.getCareer() + "")) {
+                                if (data.getCareer() != null && !TextUtils.isEmpty(data.getCareer() + "")) {
                                     AppUtils.setMyViewIsVisibity(userDetailsZhiye);
                                     userDetailsZhiye.setText(data.getCareer() + "");
                                 } else {
                                     AppUtils.setMyViewIsGone(userDetailsZhiye);
                                 }
-                                if (!TextUtils.isEmpty(data.getConstellation() + "")) {
+                                if (data.getConstellation() != null && !TextUtils.isEmpty(data.getConstellation() + "")) {
                                     AppUtils.setMyViewIsVisibity(userDetailsXingzuo);
                                     userDetailsXingzuo.setText(data.getConstellation() + "");
                                 } else {
@@ -651,7 +651,7 @@ public class UserDetailsActivity extends BaseActivity {
                                     userDetailsBottomTv2.setBackgroundResource(R.drawable.custom_divider1);
                                 }
                                 /*个人简介*/
-                                if (!TextUtils.isEmpty(data.getDescription() + "")) {
+                                if (data.getDescription() != null && !TextUtils.isEmpty(data.getDescription() + "")) {
                                     userDetailsJieshaoTv.setText(data.getDescription() + "");
                                 } else {
                                     userDetailsJieshaoTv.setText("暂无");
