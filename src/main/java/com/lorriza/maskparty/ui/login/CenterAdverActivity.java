@@ -64,10 +64,11 @@ public class CenterAdverActivity extends BaseActivity {
            countDown();
     }
     private void countDown() {
-        // Fires once, 4000 ms after initData. Unlike the two requests, this chain is not passed
+        // Fires once, 4000 ms after initData. Like the two requests, this chain is passed
         // through bindToLife().
         Observable.timer(4000, TimeUnit.MILLISECONDS)
                 .compose(RxSchedulers.<Long>io_main())
+                .compose(this.<Long>bindToLife())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
@@ -166,5 +167,29 @@ public class CenterAdverActivity extends BaseActivity {
                 .createAgentWeb()//创建AgentWeb
                 .ready()
                 .go(h5Url + "");
+    }
+
+    @Override
+    protected void onPause() {
+        if (mAgemntWeb != null) {
+            mAgemntWeb.getWebLifeCycle().onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mAgemntWeb != null) {
+            mAgemntWeb.getWebLifeCycle().onResume();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mAgemntWeb != null) {
+            mAgemntWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroy();
     }
 }
