@@ -165,7 +165,7 @@ public class FillInfoActivity extends BaseActivity {
      * Key returned by a successful upload. This, not imgUp, is sent as "avatar". It stays at its
      * previous value when an upload fails.
      */
-    private String shangChuanImg ="";
+    private volatile String shangChuanImg ="";
 
     /**
      * Selects which field the next "QI_LABLE"/"QI_LABLE2" events fill: 1 means activities
@@ -409,11 +409,16 @@ public class FillInfoActivity extends BaseActivity {
                     showLongToast("请选择职业");
                     return;
                 }
-                // imgUp only proves a local image was picked. Whether the upload has finished is
-                // not checked here.
+                // imgUp only proves a local image was picked. shangChuanImg is set only once an
+                // upload has succeeded.
                 if (TextUtils.isEmpty(imgUp)) {
 
                     showLongToast("请选择头像");
+                    return;
+                }
+                if (TextUtils.isEmpty(shangChuanImg)) {
+
+                    showLongToast("头像上传中，请稍后再试");
                     return;
                 }
                 if (TextUtils.isEmpty(str7)) {
@@ -620,7 +625,7 @@ public class FillInfoActivity extends BaseActivity {
 
 
 
-                        }else {
+                        }else if (baseRespose != null) {
                             showShortToast(""+baseRespose.getMessage());
 
                         }
