@@ -404,10 +404,10 @@ public class NewLoginActivity extends BaseActivity {
             Date date = new Date(time1);
             NotifyObject data = new NotifyObject();
             data.type = 1;
-            data.title = dataBean.getTitle() + "";
+            data.title = (null != dataBean ? dataBean.getTitle() : "") + "";
             data.firstTime = time1;
             data.activityClass = null;
-            data.content = dataBean.getContent() + "";
+            data.content = (null != dataBean ? dataBean.getContent() : "") + "";
             data.param = "123213";
             data.icon = R.mipmap.notic_logo;
             // The map is keyed by type, so it holds the single type 1 entry.
