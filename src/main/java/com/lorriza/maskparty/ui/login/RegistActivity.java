@@ -216,8 +216,8 @@ public class RegistActivity extends BaseActivity {
                             SharedPrefsUtils.putValue("User_Token30", "Bearer " + userToken);
                             SharedPrefsUtils.putValue("User_Cit30y", "" + User_Cit30y);
                             // The typed number is stored only when the server returns an empty
-                            // mobile.
-                            if (TextUtils.isEmpty(MobileS)) {
+                            // or missing mobile.
+                            if (TextUtils.isEmpty(MobileS) || loginBean.getData().getMobile() == null) {
                                 SharedPrefsUtils.putValue("UserPhone30", "" + mPhone);
                             } else {
                                 SharedPrefsUtils.putValue("UserPhone30", "" + MobileS);
