@@ -75,6 +75,7 @@ public class SetSexActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.set_sex_layout1:
+            case R.id.set_sex_radio1:
                 // The chosen side is highlighted, the other is reset to white, and the next button
                 // is restyled.
                 setSexXjjTv1.setTextColor(mContext.getResources().getColor(R.color.color_FFFFE22F));
@@ -89,6 +90,7 @@ public class SetSexActivity extends BaseActivity {
                 flagSex = 0;
                 break;
             case R.id.set_sex_layout2:
+            case R.id.set_sex_radio2:
                 flagSex = 1;
                 setSexXjjTv1.setTextColor(mContext.getResources().getColor(R.color.white));
                 setSexXjjTv2.setBackgroundColor(mContext.getResources().getColor(R.color.white));
