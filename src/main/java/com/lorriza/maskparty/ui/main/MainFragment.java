@@ -236,6 +236,10 @@ public class MainFragment extends BaseFragment {
                         if (swipeRefreshLayout != null) {
                             swipeRefreshLayout.setRefreshing(false);
                         }
+                        if (mPage > 1) {
+                            mPage--;
+                            mainAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
