@@ -172,6 +172,7 @@ public class BeHeartBeatActivty extends BaseActivity {
                                         }
                                         footerView = getFooterView();
                                         mBeHeartBeatRvAdapter.addFooterView(footerView);
+                                        heartNumberTv.setText(followUserList.size() + "");
                                         isSco = false;
                                         if (followUserList.size() > 3) {
                                             // subList returns a view of followUserList, not a
