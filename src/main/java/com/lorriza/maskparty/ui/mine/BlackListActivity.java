@@ -160,11 +160,15 @@ public class BlackListActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-                        // A failure only stops the page-1 spinner; the rows stay as they were.
+                        // A failure stops the page-1 spinner, or marks a later page's load as failed;
+                        // the rows stay as they were.
                         if (page == 1) {
                             if (mHeartBeatRefresh != null) {
                                 mHeartBeatRefresh.setRefreshing(false);
                             }
+                        } else {
+                            page = page - 1;
+                            mBlackListRvAdapter.loadMoreFail();
                         }
                     }
                 });
