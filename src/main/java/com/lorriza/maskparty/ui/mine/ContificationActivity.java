@@ -323,6 +323,8 @@ public class ContificationActivity extends BaseActivity {
             // this one would lose its reference and stay on screen.
             if (dialogLoading != null)
                 dialogLoading.dismiss();
+            if (compressedFilePath == null)
+                return;
             File imageFile = new File(compressedFilePath);
             // Size is for the log only. For example, 2,097,152 bytes gives 2048.0 KB, which is
             // shown as "2.0 MB". 512,000 bytes gives "500.0 KB".
