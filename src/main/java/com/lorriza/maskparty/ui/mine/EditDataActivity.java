@@ -104,6 +104,7 @@ public class EditDataActivity extends BaseActivity {
 
     private String imgUp = "";
     private String myPhoneUrl = "";
+    private String myAvatarUrl = "";
 
     private TimePickerView pvTime;
     private CityUtils cityUtils;
@@ -257,7 +258,8 @@ public class EditDataActivity extends BaseActivity {
                             mEditDataWeiChatEt.setText("" + data.getWx());
                             mEditDataQqEt.setText("" + data.getQq());
 
-                            GlideUtils.loadCircle(mContext, mEditDataHeadImg, "" + data.getAvatar(),
+                            myAvatarUrl = "" + data.getAvatar();
+                            GlideUtils.loadCircle(mContext, mEditDataHeadImg, myAvatarUrl,
                                     R.drawable.file_top_pic);
 
                         }
@@ -531,8 +533,7 @@ public class EditDataActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(finalPath)) {
                                     Bitmap bit = BitmapFactory.decodeFile(finalPath);
                                     // The new avatar is shown locally before the upload has
-                                    // finished, so a failed upload still leaves the new picture on
-                                    // screen.
+                                    // finished; a failed upload puts the previous picture back.
                                     mEditDataHeadImg.setImageBitmap(bit);
                                     imgUp = finalPath;
                                     myPhoneUrl = finalPath;
@@ -567,8 +568,8 @@ public class EditDataActivity extends BaseActivity {
                         if (dialogLoading != null) {
                             dialogLoading.dismiss();
                         }
-                        // The dialog is closed in both outcomes. On failure, the outcome is only
-                        // logged and the user gets no message.
+                        // The dialog is closed in both outcomes. On failure, the user gets a
+                        // message and the previous avatar is shown again.
                         if (info.isOK()) {
                             // This is the storage key the upload completed under. The server
                             // receives this key, not the file.
@@ -577,6 +578,9 @@ public class EditDataActivity extends BaseActivity {
                             LogUtils.logd("Upload Success:" + info.path);
                         } else {
                             LogUtils.logd("Upload Fail");
+                            showShortToast("头像上传失败");
+                            GlideUtils.loadCircle(mContext, mEditDataHeadImg, myAvatarUrl,
+                                    R.drawable.file_top_pic);
                         }
                         LogUtils.logd(key + ",\r\n " + info + ",\r\n " + response);
 
