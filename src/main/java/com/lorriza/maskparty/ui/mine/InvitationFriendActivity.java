@@ -233,6 +233,10 @@ public class InvitationFriendActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        if (mPage > 1) {
+                            mPage--;
+                            invitationListAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
