@@ -241,7 +241,8 @@ public class MineFragment extends BaseFragment {
             // at index picNewData.size(). For example, 4 photos put the slot at index 4. Removing
             // it here keeps it from being dragged between real photos and leaves only photos in
             // the list the drag-end code reads.
-            if (picNewData != null && picNewData.size() < 6) {
+            if (picNewData != null && picNewData.size() < 6
+                    && mineImgRvAdapter.getData().size() > picNewData.size()) {
                 mineImgRvAdapter.remove(picNewData.size());
             }
             // Only items other than position 0 get the grey drag highlight.
@@ -742,14 +743,14 @@ public class MineFragment extends BaseFragment {
                             }
                             /**推送开启*/
                             is_push = responseData.getIs_push();
-                            if (!TextUtils.isEmpty("" + responseData.getCity())) {
+                            if (responseData.getCity() != null && !TextUtils.isEmpty("" + responseData.getCity())) {
                                 AppUtils.setMyViewIsVisibity(mineUserCityTv);
                                 mineUserCityTv.setText("" + responseData.getCity());
                             } else {
                                 AppUtils.setMyViewIsGone(mineUserCityTv);
                             }
 
-                            if (!TextUtils.isEmpty("" + responseData.getConstellation())) {
+                            if (responseData.getConstellation() != null && !TextUtils.isEmpty("" + responseData.getConstellation())) {
                                 AppUtils.setMyViewIsVisibity(mineUserXzTv);
                                 mineUserXzTv.setText(responseData.getConstellation() + "座");
                             } else {
@@ -812,8 +813,8 @@ public class MineFragment extends BaseFragment {
                                 }
                                 mineYqTv.setText("邀请好友 赚赏金");
 
-                                String mWx = "" + responseData.getQq();
-                                String mQq = "" + responseData.getWx();
+                                String mWx = responseData.getQq() == null ? "" : "" + responseData.getQq();
+                                String mQq = responseData.getWx() == null ? "" : "" + responseData.getWx();
                                 // The complete-profile prompt appears only when both contact
                                 // fields are empty, and at most once per calendar day.
                                 // UserIsRenZheng30 holds the formatted day it was last shown.
@@ -1038,10 +1039,14 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * Number of files in the current batch that the upload service has reported as successful. It
+     * Number of files in the current batch that the upload service has reported as finished. It
      * is reset to 0 at the start of each batch.
      */
     private int sCount = 0;
+    /**
+     * Number of accepted registrations in the current batch.
+     */
+    private int rCount = 0;
 
     /**
      * 上传七牛服务器
@@ -1061,6 +1066,7 @@ public class MineFragment extends BaseFragment {
             // Reset before any upload thread starts, so completions from this batch count from
             // zero.
             sCount = 0;
+            rCount = 0;
 
             // Each file gets its own thread and its own upload, with a key from
             // QiNiuPicUtils.getImgUrlVal(1).
@@ -1075,9 +1081,9 @@ public class MineFragment extends BaseFragment {
                         qiNiuManager.put(myaf, qiNiuPicImgUrl, token, new UpCompletionHandler() {
                             @Override
                             public void complete(String key, ResponseInfo info, JSONObject response) {
-                                // Only successful uploads are counted and registered with the
-                                // server. The loading dialog closes once the count reaches the
-                                // number of selected files.
+                                // Every finished upload is counted, and only successful ones are
+                                // registered with the server. The loading dialog closes once the
+                                // count reaches the number of selected files.
                                 if (info.isOK()) {
                                     myls.add("" + key);
                                     sCount++;
@@ -1091,6 +1097,15 @@ public class MineFragment extends BaseFragment {
                                     }
                                     LogUtils.logd("Upload Success:" + key);
                                 } else {
+                                    sCount++;
+                                    if (sCount == urlList.size()) {
+                                        if (dialogLoading != null) {
+                                            dialogLoading.dismiss();
+                                        }
+                                        if (rCount == myls.size()) {
+                                            getImgs(0);
+                                        }
+                                    }
                                     LogUtils.logd("Upload Fail");
                                 }
                                 LogUtils.logd(key + ",\r\n " + info + ",\r\n " + response);
@@ -1121,9 +1136,10 @@ public class MineFragment extends BaseFragment {
                     @Override
                     protected void _onNext(BaseRespose respose) {
                         if (respose != null && respose.getCode() == 200) {
-                            // The success toast and album reload fire only for the registration
-                            // that returns once every file in the batch has been counted.
-                            if (sCount == urlList.size()) {
+                            rCount++;
+                            // The success toast and album reload fire only for the last
+                            // registration that returns once every file in the batch has been counted.
+                            if (sCount == urlList.size() && rCount == myls.size()) {
                                 EToastUtils.show("上传成功");
                                 getImgs(0);
                             }
@@ -1255,7 +1271,7 @@ public class MineFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
-
+                        mocks.setChecked(!"1".equals(push_status));
                     }
                 });
     }
