@@ -379,7 +379,7 @@ public class MyDynamicActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        EToastUtils.show("网络异常");
                     }
                 });
     }
@@ -413,7 +413,7 @@ public class MyDynamicActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        EToastUtils.show("网络异常");
                     }
                 });
 
