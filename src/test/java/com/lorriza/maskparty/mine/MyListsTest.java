@@ -102,6 +102,10 @@ public class MyListsTest extends MineTestBase {
         waitFor(() -> store.events.get(Integer.parseInt(id)).noComment);
         menu(rv, R.id.dy_rv_item2_more_img, R.id.jb_menu_pop5_layout1); // 删除
         waitFor(() -> store.events.get(Integer.parseInt(id)).deleted && rv.getAdapter().getItemCount() == 1);
+        // deleting the last one shows the empty page
+        menu(rv, R.id.dy_rv_item2_more_img, R.id.jb_menu_pop5_layout1);
+        waitFor(() -> store.events.get(hike).deleted
+                && mine.findViewById(R.id.move_about_no_layout).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -58,7 +58,7 @@ public class MyMoveAboutActivity extends BaseActivity {
 
     /**
      * One-based page of the most recent request. getData changes it before sending, and every
-     * callback reads this shared field rather than the page that request carried.
+     * callback reads the page its own request carried.
      */
     private int page = 1;
     private MyMoveAboutRvAdapter mMyMoveAboutRvAdapter;
@@ -288,6 +288,7 @@ public class MyMoveAboutActivity extends BaseActivity {
         } else {
             page++;
         }
+        final int reqPage = page;
         TreeMap<String, String> params = new TreeMap<>();
         // Ten items are requested per page.
         params.put("per_page", "" + "10");
@@ -299,16 +300,20 @@ public class MyMoveAboutActivity extends BaseActivity {
                 .subscribe(new MyRxSubscriber<MyMoveAboutEntity>(mContext, "加载中", isDialog) {
                     @Override
                     protected void _onNext(MyMoveAboutEntity myMoveAboutEntity) {
+                        // A later page that answers after a refresh belongs to the list it replaced.
+                        if (reqPage != page) {
+                            return;
+                        }
                         // The null check covers callbacks that arrive after unbind has cleared the
                         // view fields.
-                        if (page == 1 && mMyMoveAboutRefresh != null) {
+                        if (reqPage == 1 && mMyMoveAboutRefresh != null) {
                             mMyMoveAboutRefresh.setRefreshing(false);
                         }
                         if (myMoveAboutEntity != null && myMoveAboutEntity.getCode() == 200) {
                             List<MyMoveAboutEntity.DataBean> data = myMoveAboutEntity.getData();
                             // Only page one decides between the list and the empty layout. Later
                             // pages never switch it back.
-                            if (page == 1) {
+                            if (reqPage == 1) {
                                 if (data != null && data.size() > 0) {
                                     mMyMoveAboutRefresh.setVisibility(View.VISIBLE);
                                     mMoveAboutNoLayout.setVisibility(View.GONE);
@@ -323,19 +328,26 @@ public class MyMoveAboutActivity extends BaseActivity {
                                 setData(false, data, mMyMoveAboutRvAdapter);
                             }
                         } else {
-                            if (page == 1) {
+                            if (reqPage == 1) {
                                 mMyMoveAboutRefresh.setVisibility(View.GONE);
                                 mMoveAboutNoLayout.setVisibility(View.VISIBLE);
                             }
                         }
                     }
 
-                    // A failure only stops the refresh spinner. The list and empty layout stay as
-                    // they were.
+                    // A failure stops the refresh spinner, or on load-more steps the page back and
+                    // marks the footer failed. The list and empty layout stay as they were.
                     @Override
                     protected void _onError(String message) {
-                        if (page == 1 && mMyMoveAboutRefresh != null) {
-                            mMyMoveAboutRefresh.setRefreshing(false);
+                        if (reqPage == 1) {
+                            if (mMyMoveAboutRefresh != null) {
+                                mMyMoveAboutRefresh.setRefreshing(false);
+                            }
+                        } else {
+                            if (page == reqPage) {
+                                page--;
+                            }
+                            mMyMoveAboutRvAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -452,7 +464,7 @@ public class MyMoveAboutActivity extends BaseActivity {
                             // activity id.
                             mMyMoveAboutRvAdapter.remove(postion);
                             if (mMyMoveAboutRvAdapter.getData().size() < 1) {
-                                getData(true, false);
+                                getData(true, true);
                             }
                         } else {
                             showShortToast("" + baseRespose.getMessage());
