@@ -93,6 +93,7 @@ public class MyPurseActivity extends BaseActivity {
     private PayUtils payutils;
     private IWXAPI api;
     private WechatUtils wechat;
+    private WechatResponseListener wechatListener;
     private ArrayList<ChargeListEntity.DataBean> dataList;
     private boolean isZhiFuBao;
     private String zfbAccount = "";
@@ -171,7 +172,7 @@ public class MyPurseActivity extends BaseActivity {
         getH5WebUrl();
         // The listener is set again on every resume on the shared WechatUtils instance, so WeChat
         // results reach this activity. Error codes other than the three below show nothing.
-        wechat.setListener(new WechatResponseListener() {
+        wechat.setListener(wechatListener = new WechatResponseListener() {
             @Override
             public void response(BaseResp baseResp) {
                 switch (baseResp.errCode) {
@@ -302,6 +303,9 @@ public class MyPurseActivity extends BaseActivity {
         super.onDestroy();
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
+        }
+        if (wechat != null && wechat.getListener() == wechatListener) {
+            wechat.setListener(null);
         }
     }
 
@@ -588,6 +592,10 @@ public class MyPurseActivity extends BaseActivity {
     private void setUserNewZhiFu(String myOrderids) {
         this.myOrderids = myOrderids;
         this.payPageUrl = "" + payUrl;
+        if (myAgentWeb != null) {
+            myAgentWeb.getWebLifeCycle().onDestroy();
+            payWebLayout.removeAllViews();
+        }
         myAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(payWebLayout, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(0, 0)
@@ -614,6 +622,9 @@ public class MyPurseActivity extends BaseActivity {
             // This records the URL that getUsToken checks against. The loading dialog shown here
             // is dismissed in onPageFinished.
             currentPageUrl = url;
+            if (mydialog != null) {
+                mydialog.dismiss();
+            }
             mydialog = new MyDialogLoading(MyPurseActivity.this);
             mydialog.show();
         }
