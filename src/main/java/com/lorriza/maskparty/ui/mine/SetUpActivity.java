@@ -64,6 +64,8 @@ public class SetUpActivity extends BaseActivity {
     @BindView(R.id.setup_activivy_abouttv)
     TextView aboutTv;
 
+    private boolean revertingPushSwitch;
+
     @Override
     public int getLayoutId() {
         return R.layout.set_up_activity;
@@ -110,6 +112,9 @@ public class SetUpActivity extends BaseActivity {
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 // Checked sends "0" and unchecked sends "1". This is the same mapping used when
                 // reading "is_push" above.
+                if (revertingPushSwitch) {
+                    return;
+                }
                 if (isChecked) {
                     setPushStatus("0");
                 } else {
@@ -205,7 +210,9 @@ public class SetUpActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        revertingPushSwitch = true;
+                        setUpLayout1Swh.setChecked(!"0".equals(is_push_status));
+                        revertingPushSwitch = false;
                     }
                 });
     }
@@ -257,7 +264,7 @@ public class SetUpActivity extends BaseActivity {
                     @Override
                     protected void _onError(String message) {
                         // A failed request still runs the full local sign-out, so the user always
-                        // reaches login. This path does not rewrite "IS_XIEYI".
+                        // reaches login. This path also rewrites "IS_XIEYI" after the clear.
                         EMClient.getInstance().logout(true);
                         LogUtils.logd("退出成功");
                         if (DemoHelper.getInstance().messageListener != null) {
@@ -266,6 +273,7 @@ public class SetUpActivity extends BaseActivity {
                         SharedPrefsUtils.clearAPPShareInfo();
                         SharedPrefsUtils.pushLoingIn();
                         AppManager.getAppManager().finishAllActivity();
+                        SharedPrefsUtils.putValue("IS_XIEYI", "同意协议了");
                         startActivity(NewLoginActivity.class);
                     }
                 });
