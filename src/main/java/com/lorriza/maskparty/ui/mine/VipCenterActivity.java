@@ -57,6 +57,7 @@ public class VipCenterActivity extends BaseActivity {
 
     private IWXAPI api;//微信支付
     private WechatUtils wechat;
+    private WechatResponseListener wechatListener;
 
     @BindView(R.id.pay_center_vip_layout)
     LinearLayout centerVipLayout;
@@ -175,9 +176,16 @@ public class VipCenterActivity extends BaseActivity {
             if (!TextUtils.isEmpty(mess)) {
                 try {
                     JSONObject mJSONObject = new JSONObject(mess);
-                    packid = "" + mJSONObject.getString("packid");
-                    price = "" + mJSONObject.getString("price");
-                    showPay();
+                    final String mPackid = "" + mJSONObject.getString("packid");
+                    final String mPrice = "" + mJSONObject.getString("price");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            packid = mPackid;
+                            price = mPrice;
+                            showPay();
+                        }
+                    });
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -233,6 +241,10 @@ public class VipCenterActivity extends BaseActivity {
 
     private void setWebViewImfos22(String urls) {
         LogUtils.logd("urlsKy:"+urls);
+        if (mAgemntWeb != null) {
+            mAgemntWeb.getWebLifeCycle().onDestroy();
+            centerVipLayout22.removeAllViews();
+        }
         AppUtils.setMyViewIsGone(centerVipLayout);
         AppUtils.setMyViewIsVisibity(centerVipLayout22);
         mAgemntWeb = AgentWeb.with(this)
@@ -390,6 +402,12 @@ public class VipCenterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mAgemntWeb != null) {
+            mAgemntWeb.getWebLifeCycle().onDestroy();
+        }
+        if (wechat != null && wechat.getListener() == wechatListener) {
+            wechat.setListener(null);
+        }
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
@@ -398,7 +416,7 @@ public class VipCenterActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        wechat.setListener(new WechatResponseListener() {
+        wechat.setListener(wechatListener = new WechatResponseListener() {
             @Override
             public void response(BaseResp mResp) {
                 switch (mResp.errCode) {
