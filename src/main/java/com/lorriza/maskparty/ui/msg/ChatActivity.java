@@ -146,6 +146,7 @@ public class ChatActivity extends BaseActivity {
         pmap.put("mobile", "" + myName);
         Api.getDefault(1).requestUserInfoByPhone(Api.getCacheControl(), SharedPrefsUtils.getValue("User_Token30"), pmap)
                 .compose(RxSchedulers.io_main())
+                .compose(bindToLife())
                 .subscribe(new MyRxSubscriber<UserInfoByPhoneEntity>(mContext, "加载中", true) {
                     @Override
                     protected void _onNext(UserInfoByPhoneEntity detailsEntity) {
@@ -160,7 +161,7 @@ public class ChatActivity extends BaseActivity {
                                 user.setSex(data.getGender() + "");
                                 user.setUserId(data.getId() + "");
 
-                                if (!TextUtils.isEmpty(data.getUsername() + "")) {
+                                if (data.getUsername() != null && !TextUtils.isEmpty(data.getUsername() + "")) {
                                     user.setNickname("" + data.getUsername());
                                 } else {
                                     user.setNickname(" ");
