@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.MainActivity;
 import com.lorriza.maskparty.R;
+import com.lorriza.maskparty.entity.EventMessage;
 import com.lorriza.maskparty.server.Store;
 import com.lorriza.maskparty.ui.login.NewLoginActivity;
 import com.lorriza.maskparty.ui.mine.ContificationActivity;
@@ -19,6 +20,7 @@ import com.lorriza.maskparty.ui.msg.WalletMsgActivity;
 import com.lorriza.maskparty.ui.msg.XdNoticActivity;
 import com.hyphenate.chat.EMClient;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +74,10 @@ public class MsgCentreTest extends TwoUsers {
         // read lists count no more; the summary follows when each list closes
         assertTrue(Ui.until(5000, () -> main.findViewById(R.id.my_msg_weidu_count_tv).getVisibility() != View.VISIBLE));
         assertEquals(View.GONE, main.findViewById(R.id.msg_fg_hongdian_img4).getVisibility());
+        // a chat closing meanwhile refreshes the counts and leaves the notices shown
+        EventBus.getDefault().post(new EventMessage<>("uppMsgInfo", "1"));
+        AppDriver.idle(50);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.msg_fg_layout_xt_msg).getVisibility());
     }
 
     @Test

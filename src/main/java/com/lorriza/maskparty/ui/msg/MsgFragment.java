@@ -221,8 +221,8 @@ TextView msgWeiDuCountTv;
         fragmentManager = getChildFragmentManager();
         getAdCheck();
         getMsgHdInfo();
-        // true is passed as isdh. Only this call adds the conversation list fragment, and only
-        // from its success path. Later calls pass false and just refresh the list.
+        // true is passed as isdh. Only this call adds the conversation list fragment, once its
+        // request succeeds or fails. Later calls pass false and just refresh the list.
         getMyHxUserList(true);
     }
     /**
@@ -316,7 +316,9 @@ TextView msgWeiDuCountTv;
                 if(msg.equals("1")){
                     LogUtils.logd("消息更新返回1");
                     getMsgHdInfo();
-                    isNoMsgInfo();
+                    if(mysgf==1){
+                        isNoMsgInfo();
+                    }
                 }else if("99".equals(msg)){
                     LogUtils.logd("消息更新返回99");
                     getMsgHdInfo();
@@ -557,10 +559,8 @@ TextView msgWeiDuCountTv;
                                     user.setAvatar(""+hxUserBean.getAvatar());
                                     user.setSex(""+hxUserBean.getGender());
                                     user.setUserId(""+hxUserBean.getId());
-                                    // Because of the ""+ here, a null username becomes "null" and
-                                    // takes this branch. The " " fallback applies only to an empty
-                                    // string.
-                                    if(!TextUtils.isEmpty(""+hxUserBean.getUsername())){
+                                    // A null or empty username takes the " " fallback.
+                                    if(hxUserBean.getUsername()!=null&&!TextUtils.isEmpty(""+hxUserBean.getUsername())){
                                         user.setNickname(""+hxUserBean.getUsername());
                                     }else {
                                         user.setNickname(" ");
@@ -594,6 +594,9 @@ TextView msgWeiDuCountTv;
 
                     @Override
                     protected void _onError(String message) {
+                        if(isdh){
+                            getHxInItVal();
+                        }
                     }
                 });
 
