@@ -298,7 +298,7 @@ public class SquareClassActivity extends BaseActivity {
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // On the first page Glide is always resumed. On later pages requests run while the
-                // list is dragged or settling, and are paused once scrolling stops after a
+                // list is dragged or settling, and are resumed once scrolling stops after a
                 // movement.
                 if (mPage == 1) {
                     Glide.with(getApplicationContext()).resumeRequests();
@@ -308,7 +308,7 @@ public class SquareClassActivity extends BaseActivity {
                         Glide.with(getApplicationContext()).resumeRequests();
                     } else {
                         if (sIsScrolling) {
-                            Glide.with(getApplicationContext()).pauseRequests();
+                            Glide.with(getApplicationContext()).resumeRequests();
                         }
                         sIsScrolling = false;
                     }
@@ -623,11 +623,16 @@ public class SquareClassActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-                        // Only a failed first-page load stops the spinner. A failed load-more
-                        // leaves the list as it was.
+                        // A failed first-page load stops the spinner. A failed load-more steps the
+                        // page back and marks the load-more as failed, leaving the list as it was.
                         if (mPage == 1) {
                             if (squareClassSrf != null) {
                                 squareClassSrf.setRefreshing(false);
+                            }
+                        } else {
+                            mPage--;
+                            if (activityAdapter != null) {
+                                activityAdapter.loadMoreFail();
                             }
                         }
                     }
