@@ -235,7 +235,7 @@ public class SquareFragment extends BaseFragment {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // On page 1 Glide always runs. On later pages it runs while the list is dragged or
-                // settling, and it is paused once when scrolling stops after having moved.
+                // settling, and it is resumed once when scrolling stops after having moved.
                 if (mPage2 == 1) {
                     Glide.with(mContext.getApplicationContext()).resumeRequests();
                 } else {
@@ -245,7 +245,7 @@ public class SquareFragment extends BaseFragment {
                         Glide.with(mContext.getApplicationContext()).resumeRequests();
                     } else {
                         if (sIsScrolling) {
-                            Glide.with(mContext.getApplicationContext()).pauseRequests();
+                            Glide.with(mContext.getApplicationContext()).resumeRequests();
                         }
                         sIsScrolling = false;
                     }
@@ -1140,10 +1140,11 @@ public class SquareFragment extends BaseFragment {
         } else {
             mPage2++;
         }
-        // mPage2 is set before the request is sent, and the response handler reads it to decide
-        // between page 1 and a later page. Example: two load-mores after a refresh send
-        // current_page 2, then 3.
+        // mPage2 is set before the request is sent and copied into requestPage, which the
+        // response handler reads to decide between page 1 and a later page. Example: two
+        // load-mores after a refresh send current_page 2, then 3.
         myUrl.put("current_page", mPage2 + "");
+        final int requestPage = mPage2;
 
         if (!TextUtils.isEmpty(dataTimeVal)) {
             myUrl.put("date", dataTimeVal + "");       //时间筛选
@@ -1166,6 +1167,10 @@ public class SquareFragment extends BaseFragment {
                 .subscribe(new MyRxSubscriber<SquareInfoBean>(mContext, "加载中", isShowLoading) {
                     @Override
                     protected void _onNext(SquareInfoBean resultBean) {
+                        // A later page that answers after a refresh belongs to the list it replaced.
+                        if (requestPage != mPage2) {
+                            return;
+                        }
                         if (squareSwf != null) {
                             squareSwf.setRefreshing(false);
                         }
@@ -1174,7 +1179,7 @@ public class SquareFragment extends BaseFragment {
                             // Only page 1 switches between the empty layout and the list, and only
                             // page 1 scrolls back to the top. A later page that comes back empty
                             // leaves the list as it is.
-                            if (mPage2 == 1) {
+                            if (requestPage == 1) {
                                 if (squareDataList != null && squareDataList.size() > 0) {
                                     AppUtils.setMyViewIsGone(noInfoLayout);
                                     AppUtils.setMyViewIsVisibity(okInfoLayout);
@@ -1188,7 +1193,7 @@ public class SquareFragment extends BaseFragment {
                                 }
                             }
                             if (squareDataList != null) {
-                                if (mPage2 == 1) {
+                                if (requestPage == 1) {
                                     // setData gets the same page size (10) that was sent as
                                     // per_page.
                                     setData(true, squareDataList, mySquareAdapter, 10);
@@ -1205,10 +1210,18 @@ public class SquareFragment extends BaseFragment {
                     @Override
                     protected void _onError(String message) {
                         // On error, only a page-1 load stops the refresh indicator.
-                        // Pull-to-refresh and filter changes always load page 1.
-                        if (mPage2 == 1) {
+                        // Pull-to-refresh and filter changes always load page 1. A failed later
+                        // page is marked failed and its page number is given back for the retry.
+                        if (requestPage == 1) {
                             if (squareSwf != null) {
                                 squareSwf.setRefreshing(false);
+                            }
+                        } else {
+                            if (mPage2 == requestPage) {
+                                mPage2--;
+                            }
+                            if (mySquareAdapter != null) {
+                                mySquareAdapter.loadMoreFail();
                             }
                         }
                     }
