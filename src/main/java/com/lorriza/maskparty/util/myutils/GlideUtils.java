@@ -38,6 +38,7 @@ public class GlideUtils {
     public static void load(Context context, ImageView imageView, String url, int placeHolder, int error, int round) {
         RequestOptions options = new RequestOptions()
                 .priority(Priority.NORMAL)
+                .placeholder(placeHolder)
                 .error(error)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .skipMemoryCache(true)
@@ -267,6 +268,11 @@ public class GlideUtils {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         imageView.setImageDrawable(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        imageView.setImageDrawable(errorDrawable);
                     }
                 });
 
