@@ -226,7 +226,7 @@ public class StringUtils {
         if (input != null && maxHalfLength > 0) {
             // ASCII 可见字符记半个字，其余记一个字
             float halfLength = 0;
-            for (; index < input.codePointCount(0, input.length()); index++) {
+            for (; index < input.length(); index += Character.charCount(input.codePointAt(index))) {
                 int code = input.codePointAt(index);
 
                 // The check runs before the current char is counted, so the char that crosses the
