@@ -104,7 +104,7 @@ public class AlbumLookDialog extends BaseDialogFragment {
         initAdpater();
         // Title is 1-based. For example, custDefault 2 with 5 URLs shows "3/5".
         dqIdex = custDefault;
-        mTitleTv.setText((dqIdex + 1) + "/" + urlList.size());
+        mTitleTv.setText((dqIdex + 1) + "/" + (null == urlList ? 0 : urlList.size()));
         // Dots are built after the pages so there is exactly one per entry in viewPages.
         initPointer();
 
