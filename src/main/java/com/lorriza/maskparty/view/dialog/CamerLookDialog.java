@@ -460,7 +460,7 @@ public class CamerLookDialog extends BaseDialogFragment {
         initAdpater();
         dqIdex = custDefault;
         // The title is 1-based: custDefault 0 with 5 photos shows "1/5".
-        titleTv.setText("" + (dqIdex + 1) + "/" + urlList.size());
+        titleTv.setText("" + (dqIdex + 1) + "/" + (urlList == null ? 0 : urlList.size()));
 
         initPointer();
 
