@@ -85,11 +85,14 @@ public class LocationDialog extends BaseDialogFragment {
 
     @Override
     protected void initEvent() {
-        // Cancel only dismisses. The stored noOnclickListener is never called in this class.
+        // Cancel dismisses, then notifies the stored noOnclickListener if one is set.
         cancelRadio.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
+                if (noOnclickListener != null) {
+                    noOnclickListener.onNoClick();
+                }
             }
         });
     }
