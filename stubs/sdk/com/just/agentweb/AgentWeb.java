@@ -27,6 +27,7 @@ public class AgentWeb {
     private final JsInterfaceHolder jsInterfaceHolder = new JsInterfaceHolder();
     private final JsAccessEntrace jsAccessEntrace = new JsAccessEntrace();
     private final WebLifeCycle webLifeCycle = new WebLifeCycle();
+    private final UrlLoader urlLoader = new UrlLoader();
 
     private AgentWeb(Builder b) {
         Activity activity = b.activity != null ? b.activity : b.fragment.requireActivity();
@@ -60,6 +61,10 @@ public class AgentWeb {
         return this;
     }
 
+    public UrlLoader getUrlLoader() {
+        return urlLoader;
+    }
+
     public JsInterfaceHolder getJsInterfaceHolder() {
         return jsInterfaceHolder;
     }
@@ -70,6 +75,12 @@ public class AgentWeb {
 
     public WebLifeCycle getWebLifeCycle() {
         return webLifeCycle;
+    }
+
+    public class UrlLoader {
+        public void loadUrl(String url) {
+            webView.loadUrl(url);
+        }
     }
 
     public class JsInterfaceHolder {

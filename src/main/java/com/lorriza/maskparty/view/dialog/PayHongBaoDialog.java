@@ -64,8 +64,10 @@ public class PayHongBaoDialog extends BaseDialogFragment {
     private String Goldes = "";
     private PayUtils payutils;
     private WechatUtils wechat;
+    private WechatResponseListener wechatListener;
     private IWXAPI api;
     private int userBalance = 0;//用户余额
+    private boolean balanceLoaded = false;
     private AgentWeb myAgentWeb;
     private String myOrderids = "";
     private LinearLayout chongzhi_web;
@@ -213,6 +215,7 @@ public class PayHongBaoDialog extends BaseDialogFragment {
                             // userBalance is refreshed after every success path: the H5 callback,
                             // the handler and the WeChat listener.
                             userBalance = Money;
+                            balanceLoaded = true;
                             pay_hongbao_money_tv1.setText("" + userBalance);
                         }
                     }
@@ -262,8 +265,8 @@ public class PayHongBaoDialog extends BaseDialogFragment {
      */
     private void addMoney(ArrayList<ChargeListEntity.DataBean> list) {
         Bundle bundle = new Bundle();
-        // Holds 0 until getChatFgBlannce has answered with code 200.
-        bundle.putString("userBalance", "" + userBalance);
+        // Blank until getChatFgBlannce has answered with code 200, rather than a wrong 0.
+        bundle.putString("userBalance", balanceLoaded ? "" + userBalance : "");
         bundle.putSerializable("dataList", list);
         bundle.putBoolean("dialog_back", true);
         bundle.putBoolean("dialog_cancelable_touch_out_side", true);
@@ -316,8 +319,17 @@ public class PayHongBaoDialog extends BaseDialogFragment {
     private void setUserNewZhiFu(String packageId) {
         // getPackid hands this package id, the one chosen in PayDialog, to the page.
         myOrderids = packageId;
-        // Builds a new AgentWeb inside chongzhi_web on each call. If getH5WebUrl has not answered
-        // yet, payUrl is null and the text "null" is loaded.
+        if (TextUtils.isEmpty(payUrl)) {
+            EToastUtils.show("支付链接获取失败，请稍后重试");
+            getH5WebUrl();
+            return;
+        }
+        // Builds an AgentWeb inside chongzhi_web on the first call and reloads the pay page in it
+        // on later calls.
+        if (myAgentWeb != null) {
+            myAgentWeb.getUrlLoader().loadUrl(payUrl);
+            return;
+        }
         myAgentWeb = AgentWeb.with(this).setAgentWebParent(chongzhi_web, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(0, 0)
                 .setWebViewClient(mWebViewClientst)
@@ -406,11 +418,15 @@ public class PayHongBaoDialog extends BaseDialogFragment {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            // Set when loading starts, not when it ends, so getUsToken judges the page being
-            // navigated to.
-            currentPageUrl = url;
-            // A new loading dialog is shown on each page start. onPageFinished dismisses the one
-            // last stored in mydialog.
+            // Set when loading starts only if the page being left is on the pay host (or none was
+            // loaded yet), since its script can still run. Otherwise it stays empty until
+            // onPageFinished.
+            currentPageUrl = (currentPageUrl == null || isPayPageLoaded()) ? url : "";
+            // A new loading dialog is shown on each page start, after the previous one is
+            // dismissed. onPageFinished dismisses the one last stored in mydialog.
+            if (mydialog != null) {
+                mydialog.dismiss();
+            }
             mydialog = new MyDialogLoading(getActivity());
             mydialog.show();
         }
@@ -492,6 +508,7 @@ public class PayHongBaoDialog extends BaseDialogFragment {
         public void onPageFinished(WebView view, String url) {
 
             super.onPageFinished(view, url);
+            currentPageUrl = url;
             if (mydialog != null) {
                 mydialog.dismiss();
             }
@@ -542,7 +559,7 @@ public class PayHongBaoDialog extends BaseDialogFragment {
         super.onResume();
         // Set again on every resume, so WeChat pay results finished while away are reported to
         // this dialog. errCode 0 is success, -1 error and -2 cancel. Other codes show nothing.
-        wechat.setListener(new WechatResponseListener() {
+        wechat.setListener(wechatListener = new WechatResponseListener() {
             @Override
             public void response(BaseResp baseResp) {
                 switch (baseResp.errCode) {
@@ -567,6 +584,13 @@ public class PayHongBaoDialog extends BaseDialogFragment {
         if (mHandler != null) {
             // Drops pending messages so handleMessage cannot run after the dialog is destroyed.
             mHandler.removeCallbacksAndMessages(null);
+        }
+        if (myAgentWeb != null) {
+            myAgentWeb.getWebLifeCycle().onDestroy();
+        }
+        // Cleared only while it is still this dialog's, so the WeChat singleton no longer holds it.
+        if (wechat != null && wechat.getListener() == wechatListener) {
+            wechat.setListener(null);
         }
         super.onDestroy();
     }
