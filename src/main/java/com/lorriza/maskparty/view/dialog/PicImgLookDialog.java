@@ -163,6 +163,7 @@ public class PicImgLookDialog extends BaseDialogFragment {
         // setCurrentItem runs before the page listener is attached, so no onPageSelected arrives
         // for the starting page. Its title and toggles are set here by hand.
         dqIdex=custDefault;
+        if(urlList!=null && urlList.size()>0) {
         // Example: custDefault 2 with 5 images gives "我的相册(3/5)".
         phoneAlbum.setText("我的相册("+(dqIdex+1)+"/"+urlList.size() +")" );
         if ("1".equals(""+urlList.get(dqIdex).getStatus())) {
@@ -178,6 +179,7 @@ public class PicImgLookDialog extends BaseDialogFragment {
             yuehoujifen_checkbox2_img.setImageResource(R.drawable.pay_check_pic2);
         }
 
+        }
         // Must follow page creation: one dot is made per entry in viewPages.
         initPointer();
     }
