@@ -110,6 +110,9 @@ public class UserPingJiaDialog extends BaseDialogFragment {
                     PjListEntity.DataBean bean=userPjBean.get(i);
                     // A displayed count that differs from getNum() marks the item as chosen.
                     TextView view1=(TextView) pingJiaItemAdapter.getViewByPosition(user_pingjia_rv,i,R.id.my_pj_tv1);
+                    if(view1==null){
+                        continue;
+                    }
                     if(!(""+view1.getText().toString()).equals(""+bean.getNum())){
                           idd=idd+bean.getId()+",";
                     }
