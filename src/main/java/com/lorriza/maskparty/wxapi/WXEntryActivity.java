@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -347,6 +348,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                                     }
                                 }));
                     } catch (JSONException e) {
+                        LogUtils.logd("微信登录失败："+e);
+                        Toast.makeText(MyAppliaction.mContext, "微信登录失败", Toast.LENGTH_SHORT).show();
                     }
                     break;
 
