@@ -65,8 +65,8 @@ public class DyOneRvAdapter extends BaseQuickAdapter<DtListEntity.DataBean, Base
         helper.setText(R.id.dy_rv_item1_tv2,item.getCreated_at()+"发布");
 
         helper.setText(R.id.dy_rv_item1_content_tv,""+item.getDes());
-        // A description of only whitespace hides the text view.
-        if (TextUtils.isEmpty(""+item.getDes().trim())){
+        // A null description or one of only whitespace hides the text view.
+        if (item.getDes()==null||TextUtils.isEmpty(""+item.getDes().trim())){
             helper.setGone(R.id.dy_rv_item1_content_tv,false);
         }else{
             helper.setGone(R.id.dy_rv_item1_content_tv,true);

@@ -49,9 +49,8 @@ public class MyParticipateRvAdapter extends BaseQuickAdapter <ParticipateEntity.
         helper.setText(R.id.dy_item2_center_tv3,item.getActivity_at()+" "+item.getPeriod());
 
 
-        // Appending "" turns a null description into "null", which is not empty and is shown. Only
-        // an empty string hides the view.
-        String dy_text = item.getDes() + "";
+        // A null or empty description hides the view.
+        String dy_text = item.getDes() == null ? "" : item.getDes() + "";
         if (TextUtils.isEmpty(dy_text)) {
             helper.setGone(R.id.dy_namic_rv_item2_content_tv, false);
         } else {

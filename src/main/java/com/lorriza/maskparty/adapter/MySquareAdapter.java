@@ -99,9 +99,8 @@ public class MySquareAdapter extends BaseMultiItemQuickAdapter<SquareInfoBean.Da
                 holder.setText(R.id.square_top_rv_item_tv1, item.getUsername() + "");
                 holder.setText(R.id.square_top_rv_item_tv2, item.getCreated_at() + "");
 
-                // Appending "" turns a null des into the text "null", so the view hides only when
-                // des is exactly "".
-                String content = item.getDes() + "";
+                // A null des counts as empty, so the view hides when des is null or "".
+                String content = item.getDes() == null ? "" : item.getDes() + "";
                 if (!TextUtils.isEmpty(content)) {
                     holder.setGone(R.id.square_top_rv_item_content_tv, true);
                     holder.setText(R.id.square_top_rv_item_content_tv, content + "");
@@ -222,7 +221,7 @@ public class MySquareAdapter extends BaseMultiItemQuickAdapter<SquareInfoBean.Da
                 holder.setText(R.id.square_rv_item2_tv1, item.getUsername() + "");
                 holder.setText(R.id.square_rv_item2_tv2, item.getCreated_at() + "");
 
-                String hd_content = item.getDes() + "";
+                String hd_content = item.getDes() == null ? "" : item.getDes() + "";
                 if (!TextUtils.isEmpty(hd_content)) {
                     holder.setGone(R.id.dy_namic_rv_item2_content_tv, true);
                     holder.setText(R.id.dy_namic_rv_item2_content_tv, hd_content + "");

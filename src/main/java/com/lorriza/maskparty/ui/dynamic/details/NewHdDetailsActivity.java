@@ -911,7 +911,7 @@ public class NewHdDetailsActivity extends BaseActivity {
                             // This copy controls whether non-owners may open the comment dialog.
                             // It is set only when the details load.
                             isPingLun = activity.getIs_prohibit_comment();
-                            if (!TextUtils.isEmpty("" + activity.getDes())) {
+                            if (activity.getDes() != null && !TextUtils.isEmpty("" + activity.getDes())) {
                                 AppUtils.setMyViewIsVisibity(dhDetailsContentTv);
                                 dhDetailsContentTv.setText("" + activity.getDes());
                             } else {
