@@ -85,13 +85,15 @@ public class DyOneRvAdapter extends BaseQuickAdapter<DtListEntity.DataBean, Base
         int or=R.drawable.moren_nv;
         String sex=""+item.getGender();//0表示女 1表示男
         // Gender "0" or "1" picks placeholder and icon. Any other value keeps the female
-        // placeholder and sets no gender icon.
+        // placeholder and clears the gender icon.
         if ("0".equals(sex)){
             or=R.drawable.moren_nv;
             helper.setImageResource(R.id.dy_rv_item1_sex_img,R.drawable.dy_pic2);
         }else if ("1".equals(sex)){
             or=R.drawable.moren_nan;
             helper.setImageResource(R.id.dy_rv_item1_sex_img,R.drawable.dy_pic3);
+        }else{
+            helper.setImageDrawable(R.id.dy_rv_item1_sex_img,null);
         }
         GlideUtils.loadCircle998(mContext, img,""+item.getAvatar(), 3, or);
 

@@ -76,7 +76,7 @@ public class FollowRvAdapter extends BaseMultiItemQuickAdapter<FollowListEntity.
 
                 ImageView imgIcon=helper.getView(R.id.dy_rv_item1_img);
                 // Male placeholder is the default, so a gender other than "0" or "1" keeps it and
-                // leaves the sex icon as it was.
+                // clears the sex icon.
                 int placeIcon=R.drawable.moren_nan;
                 String head1=""+item.getGender();
                 if("0".equals(head1)){
@@ -85,6 +85,8 @@ public class FollowRvAdapter extends BaseMultiItemQuickAdapter<FollowListEntity.
                 }else if("1".equals(head1)){
                     placeIcon=R.drawable.moren_nan;//占位图设置为男
                     helper.setImageResource(R.id.dy_rv_item1_sex_img,R.drawable.dy_pic3);
+                }else{
+                    helper.setImageDrawable(R.id.dy_rv_item1_sex_img,null);
                 }
                 GlideUtils.loadCircle998(mContext,imgIcon,""+item.getAvatar(),3,placeIcon);
 
@@ -350,6 +352,8 @@ public class FollowRvAdapter extends BaseMultiItemQuickAdapter<FollowListEntity.
                     helper.setImageResource(R.id.dy_item2_top_img,R.drawable.dy_pic2);
                 }else if("1".equals(head2)){
                     helper.setImageResource(R.id.dy_item2_top_img,R.drawable.dy_pic3);
+                }else{
+                    helper.setImageDrawable(R.id.dy_item2_top_img,null);
                 }
                 // The avatar placeholder is always the male one in this layout, whatever the
                 // gender.

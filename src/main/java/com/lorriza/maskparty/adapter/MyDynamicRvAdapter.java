@@ -62,7 +62,7 @@ public class MyDynamicRvAdapter extends BaseQuickAdapter<MyDtListEntity.DataBean
         }
 
         ImageView headImg = helper.getView(R.id.dy_rv_item1_img);
-        // Unknown genders keep the female placeholder and leave the sex icon untouched.
+        // Unknown genders keep the female placeholder and clear the sex icon.
         int sex1 = R.drawable.moren_nv;
         String sex = "" + item.getGender();
         if("0".equals(sex)){
@@ -71,6 +71,8 @@ public class MyDynamicRvAdapter extends BaseQuickAdapter<MyDtListEntity.DataBean
         }else if("1".equals(sex)){
             sex1 = R.drawable.moren_nan; //男的
             helper.setImageResource(R.id.dy_rv_item1_sex_img,R.drawable.gc_pic2);
+        }else{
+            helper.setImageDrawable(R.id.dy_rv_item1_sex_img,null);
         }
         GlideUtils.loadCricle(this.mContext, headImg, "" + item.getAvatar(), sex1);
         //点赞数量

@@ -109,7 +109,8 @@ public class MyParticipateRvAdapter extends BaseQuickAdapter <ParticipateEntity.
         }
 
         ImageView img = helper.getView(R.id.dy_rv_item2_img);
-        // The female placeholder is the default. Only "0" and "1" set the top image.
+        // The female placeholder is the default. Only "0" and "1" set the top image; other values
+        // clear it.
         int sexhead = R.drawable.moren_nv;
         String gender = item.getGender()+"";
         if ("0".equals(gender)){
@@ -118,6 +119,8 @@ public class MyParticipateRvAdapter extends BaseQuickAdapter <ParticipateEntity.
         }else if ("1".equals(gender)){
             sexhead = R.drawable.moren_nan;
             helper.setImageResource(R.id.dy_item2_top_img, R.drawable.gc_pic2);
+        }else {
+            helper.setImageDrawable(R.id.dy_item2_top_img, null);
         }
         GlideUtils.loadCircle(mContext, img, item.getAvatar()+"", sexhead);
 

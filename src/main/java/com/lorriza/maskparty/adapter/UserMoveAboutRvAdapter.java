@@ -142,6 +142,8 @@ public class UserMoveAboutRvAdapter extends BaseQuickAdapter<UserMoveAboutEntity
         } else if ("1".equals(sex)) {
             fal = R.drawable.moren_nan;
             helper.setImageResource(R.id.dy_item2_top_img, R.drawable.gc_pic2);
+        } else {
+            helper.setImageDrawable(R.id.dy_item2_top_img, null);
         }
 
         //头像
