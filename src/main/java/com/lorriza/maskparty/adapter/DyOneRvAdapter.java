@@ -73,7 +73,7 @@ public class DyOneRvAdapter extends BaseQuickAdapter<DtListEntity.DataBean, Base
         }
 
         //认证动态状态
-        String iiii=""+item.getStatus();
+        String iiii=item.getStatus();
         if (!TextUtils.isEmpty(iiii)){
             helper.setGone(R.id.dy_rv_item1_status_tv,true);
             helper.setText(R.id.dy_rv_item1_status_tv,iiii);

@@ -307,8 +307,9 @@ public class FollowRvAdapter extends BaseMultiItemQuickAdapter<FollowListEntity.
                 helper.setText(R.id.dy_item2_center_tv3,item.getActivity_at()+"  "+item.getPeriod());
 
                 // Joins the wishes with "/" and drops the trailing one, e.g. ["a","b"] gives
-                // "a/b/" and shows "a/b". A null or empty list leaves the text view unchanged.
+                // "a/b/" and shows "a/b". A null or empty list clears the text view.
                 List<String> peiduiList=item.getDate_goal();
+                helper.setText(R.id.dy_item2_center_tv4,"");
                 if(peiduiList !=null){
                     String str990="";
                     for(int i=0;i<peiduiList.size();i++){
