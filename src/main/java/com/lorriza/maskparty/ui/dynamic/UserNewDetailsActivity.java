@@ -921,7 +921,7 @@ public class UserNewDetailsActivity extends BaseActivity {
                                     userNewDetailsNameCc2.setText("他的动态");
                                 }
                                 //身高
-                                String rzStatus = dataBean.getHeight() + "";
+                                String rzStatus = dataBean.getHeight();
                                 if (!TextUtils.isEmpty(rzStatus) && !"0".equals(rzStatus)) {
                                     AppUtils.setMyViewIsVisibity(userNewDetailsShengaoLayout);
                                     userDetailsShengaoTv.setText(rzStatus + "cm");
@@ -929,7 +929,7 @@ public class UserNewDetailsActivity extends BaseActivity {
                                     AppUtils.setMyViewIsGone(userNewDetailsShengaoLayout);
                                 }
                                 //体重
-                                String mtizhong = dataBean.getWeight() + "";
+                                String mtizhong = dataBean.getWeight();
                                 if (!TextUtils.isEmpty(mtizhong) && !"0".equals(mtizhong)) {
                                     AppUtils.setMyViewIsVisibity(userNewDetailsTizhongLayout);
                                     userDetailsTizhongTv.setText(mtizhong + "");
@@ -971,19 +971,19 @@ public class UserNewDetailsActivity extends BaseActivity {
                                     AppUtils.setMyViewIsGone(rzImg);
                                 }
 
-                                if (!TextUtils.isEmpty(dataBean.getCity() + "")) {
+                                if (dataBean.getCity() != null && !TextUtils.isEmpty(dataBean.getCity() + "")) {
                                     AppUtils.setMyViewIsVisibity(userDetailsAddress);
                                     userDetailsAddress.setText(dataBean.getCity() + "");
                                 } else {
                                     AppUtils.setMyViewIsGone(userDetailsAddress);
                                 }
-                                if (!TextUtils.isEmpty(dataBean.getCareer() + "")) {
+                                if (dataBean.getCareer() != null && !TextUtils.isEmpty(dataBean.getCareer() + "")) {
                                     AppUtils.setMyViewIsVisibity(userDetailsZhiye);
                                     userDetailsZhiye.setText(dataBean.getCareer() + "");
                                 } else {
                                     AppUtils.setMyViewIsGone(userDetailsZhiye);
                                 }
-                                if (!TextUtils.isEmpty(dataBean.getConstellation() + "")) {
+                                if (dataBean.getConstellation() != null && !TextUtils.isEmpty(dataBean.getConstellation() + "")) {
                                     AppUtils.setMyViewIsVisibity(userDetailsXingzuo);
                                     userDetailsXingzuo.setText(dataBean.getAge() + "岁·" + dataBean.getConstellation() + "座");
                                 } else {
@@ -1014,7 +1014,7 @@ public class UserNewDetailsActivity extends BaseActivity {
                                 } else {
                                     userDetailsBottomTv2.setText("心动");
                                 }
-                                String selfIntro = "" + dataBean.getDescription();
+                                String selfIntro = dataBean.getDescription();
 
                                 if ("已认证".equals(mStatus) || "vip".equals(mStatus)) {
                                     //认证
