@@ -733,7 +733,7 @@ public class MainActivity extends BaseActivity implements MsgFragment.MyListener
                                     String hxId = "" + info.getMobile();//好友id
                                     easeUser = new EaseUser(hxId);
                                     easeUser.setAvatar("" + info.getAvatar());
-                                    easeUser.setNickname("" + info.getUsername());
+                                    easeUser.setNickname(TextUtils.isEmpty(info.getUsername()) ? " " : "" + info.getUsername());
                                     easeUser.setSex("" + info.getGender());
                                     easeUser.setUserId("" + info.getId());
                                     DemoHelper.getInstance().getContactList().put(hxId, easeUser);
