@@ -85,7 +85,7 @@ public class MyDynamicActivity extends BaseActivity {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 // On page 1, Glide requests are always resumed. On later pages they resume while
-                // the list is dragged or settling, and pause once it comes to rest after a scroll.
+                // the list is dragged or settling, and again once it comes to rest after a scroll.
                 if (page == 1) {
                     Glide.with(mContext.getApplicationContext()).resumeRequests();
                 } else {
@@ -94,7 +94,7 @@ public class MyDynamicActivity extends BaseActivity {
                         Glide.with(mContext.getApplicationContext()).resumeRequests();
                     } else {
                         if (sIsScrolling) {
-                            Glide.with(mContext.getApplicationContext()).pauseRequests();
+                            Glide.with(mContext.getApplicationContext()).resumeRequests();
                         }
                         sIsScrolling = false;
                     }

@@ -105,14 +105,14 @@ public class MyMoveAboutActivity extends BaseActivity {
                     Glide.with((Context) mContext).resumeRequests();
                 } else {
                     // Past the first page, requests resume while the list is dragged or settling
-                    // and pause when it comes to rest after moving. The flag stops a rest with no
-                    // movement before it from pausing them.
+                    // and again when it comes to rest after moving. The flag stops a rest with no
+                    // movement before it from resuming them.
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                         sIsScrolling = true;
                         Glide.with((Context) mContext).resumeRequests();
                     } else {
                         if (sIsScrolling) {
-                            Glide.with((Context) mContext).pauseRequests();
+                            Glide.with((Context) mContext).resumeRequests();
                         }
                         sIsScrolling = false;
                     }

@@ -88,7 +88,7 @@ public class MyParticipateActivity extends BaseActivity {
 			public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
 				// On page 1 requests always run. On later pages they resume while dragging or
-				// settling and pause once scrolling stops. The sIsScrolling flag stops a pause
+				// settling and again once scrolling stops. The sIsScrolling flag stops a resume
 				// from firing on idle-to-idle changes.
 				if (page == 1) {
 					Glide.with((Context) mContext).resumeRequests();
@@ -98,7 +98,7 @@ public class MyParticipateActivity extends BaseActivity {
 						Glide.with((Context) mContext).resumeRequests();
 					} else {
 						if (sIsScrolling) {
-							Glide.with((Context) mContext).pauseRequests();
+							Glide.with((Context) mContext).resumeRequests();
 						}
 						sIsScrolling = false;
 					}
