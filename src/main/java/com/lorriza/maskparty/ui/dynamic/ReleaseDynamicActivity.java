@@ -50,7 +50,9 @@ import com.lorriza.maskparty.view.MyDialogLoading;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 
 import org.json.JSONObject;
@@ -99,6 +101,10 @@ public class ReleaseDynamicActivity extends BaseActivity {
      * Remote keys of successfully uploaded images.
      */
     private List<String> myls = new ArrayList<>();//所存储的图片（七牛云服务器）
+    /**
+     * Uploaded key for each local image path.
+     */
+    private Map<String, String> uploadedKeys = new HashMap<>();
     private List<String> urlList=new ArrayList<>();//手机地址
 
     private MyDialogLoading dialogLoading;//上传图片loading
@@ -138,12 +144,12 @@ public class ReleaseDynamicActivity extends BaseActivity {
             @Override
             public void onItemDelClick(int position, View v) {
                 LogUtils.logd("删除的：" + position);
-                // Removes the same index from urlList and myls, so both must keep the grid's
-                // positions for the right entries to go.
+                // The grid's index is removed from urlList, and the key uploaded for that image is
+                // removed from myls.
                 if (urlList != null) {
-                    urlList.remove(position);
+                    String removedPath = urlList.remove(position);
                     if (myls != null) {
-                        myls.remove(position);
+                        myls.remove(uploadedKeys.get(removedPath));
                     }
                 }
             }
@@ -351,6 +357,7 @@ public class ReleaseDynamicActivity extends BaseActivity {
                                             // adds it to myls only when it passes; fbDtRequest
                                             // joins these keys into the "img" parameter.
                                             pornography("" + key, myls, selectList, position);
+                                            uploadedKeys.put(imgPath, "" + key);
                                             sCount = sCount + 1;
                                             LogUtils.logd("Upload Success:" + key);
                                             // Only successful uploads count, and failures are only
