@@ -347,10 +347,9 @@ public class LoginActivity extends BaseActivity {
                             SharedPrefsUtils.putValue("UserIsVip30",is_vip);
                             SharedPrefsUtils.putValue("user_is_new",is_new);
 
-                            // mobile is built with "" + value, so a null becomes the text "null"
-                            // and is not empty. Only an empty string from the server falls back to
-                            // the number typed in.
-                            if (TextUtils.isEmpty(mobile)) {
+                            // An empty or missing mobile from the server falls back to the number
+                            // typed in.
+                            if (TextUtils.isEmpty(mobile) || bean.getData().getMobile() == null) {
                                 SharedPrefsUtils.putValue("UserPhone30", "" + phones);
                             } else {
                                 SharedPrefsUtils.putValue("UserPhone30", "" + mobile);
