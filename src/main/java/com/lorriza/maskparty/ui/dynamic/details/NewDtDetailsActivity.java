@@ -377,7 +377,10 @@ public class NewDtDetailsActivity extends BaseActivity{
                     mCirclePop.dismiss();
                 }
                 // The target is the post's author, taken from the loaded details, not the u_id
-                // extra.
+                // extra, so nothing happens before they have loaded.
+                if(updates == null){
+                    return;
+                }
                 lBlack(""+updates.getUser_id());
             }
         });
