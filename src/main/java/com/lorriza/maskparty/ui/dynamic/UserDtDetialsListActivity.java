@@ -238,6 +238,7 @@ public class UserDtDetialsListActivity extends BaseActivity {
         // Pages hold up to 10 items; current_page is the 1-based mPage.
         targetMap.put("per_page", "10");
         targetMap.put("current_page", "" + mPage);
+        final int reqPage = mPage;
 
         LogUtils.logd("个人详情里面的动态列表：" + targetMap);
         Api.getDefault(1)
@@ -247,6 +248,10 @@ public class UserDtDetialsListActivity extends BaseActivity {
                 .subscribe(new MyRxSubscriber<MuserListEntity>(mContext, "提交中", false) {
                     @Override
                     protected void _onNext(MuserListEntity baseRespose) {
+                        // A later page that answers after a refresh belongs to the list it replaced.
+                        if (reqPage != mPage) {
+                            return;
+                        }
                         // The refresh spinner is stopped only for first-page loads, since only
                         // refresh and resume start those.
                         if (mPage == 1 && userDetailsDtSwf != null) {
@@ -283,6 +288,9 @@ public class UserDtDetialsListActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        if (reqPage != mPage) {
+                            return;
+                        }
                         if (mPage == 1 && userDetailsDtSwf != null) {
                             userDetailsDtSwf.setRefreshing(false);
                         }

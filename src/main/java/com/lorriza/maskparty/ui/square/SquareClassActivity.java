@@ -555,14 +555,15 @@ public class SquareClassActivity extends BaseActivity {
         TreeMap<String, String> mPtreeMap = new TreeMap<>();
         mPtreeMap.put("per_page", "" + 10);
         // The page counter changes before the request is sent. A refresh resets it to 1 and a
-        // load-more moves it on by one. Every callback below reads mPage to tell a first page from
-        // an appended one.
+        // load-more moves it on by one. The callbacks below drop an answer to a request that a newer
+        // one has replaced, and read mPage to tell a first page from an appended one.
         if (isRefresh) {
             mPage = 1;
         } else {
             mPage++;
         }
         mPtreeMap.put("current_page", "" + mPage);//当前页码
+        final int reqPage = mPage;
         // A non-empty categoryVal is stored under the same "category" key, so TreeMap.put replaces
         // the category_id sent on the line above.
         mPtreeMap.put("category", "" + category_id);
@@ -587,6 +588,10 @@ public class SquareClassActivity extends BaseActivity {
                 .subscribe(new MyRxSubscriber<SquareInfoBean>(mContext, "加载中", isDialogLoading) {
                     @Override
                     protected void _onNext(SquareInfoBean squareInfoBean) {
+                        // A later page that answers after a refresh belongs to the list it replaced.
+                        if (reqPage != mPage) {
+                            return;
+                        }
                         if (squareClassSrf != null) {
                             squareClassSrf.setRefreshing(false);
                         }
@@ -623,6 +628,9 @@ public class SquareClassActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
+                        if (reqPage != mPage) {
+                            return;
+                        }
                         // A failed first-page load stops the spinner. A failed load-more steps the
                         // page back and marks the load-more as failed, leaving the list as it was.
                         if (mPage == 1) {
