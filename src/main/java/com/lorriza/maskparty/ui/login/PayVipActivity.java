@@ -346,9 +346,16 @@ public class PayVipActivity extends BaseActivity {
             if (!TextUtils.isEmpty(data)){
                 try {
                     JSONObject jsonObject = new JSONObject(data);
-                    packid = jsonObject.getString("packid");
-                    price = jsonObject.getString("price");
-                    showPay();
+                    final String mPackid = jsonObject.getString("packid");
+                    final String mPrice = jsonObject.getString("price");
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            packid = mPackid;
+                            price = mPrice;
+                            showPay();
+                        }
+                    });
 
                 }catch (JSONException e){
                     e.printStackTrace();
