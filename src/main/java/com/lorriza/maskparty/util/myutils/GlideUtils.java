@@ -239,6 +239,7 @@ public class GlideUtils {
     public static void loadImgId(Context context, ImageView imageView, int url, int placeHolder, int error, int round) {
         RequestOptions options = new RequestOptions()
                 .priority(Priority.NORMAL)
+                .placeholder(placeHolder)
                 .error(error)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .centerCrop()
