@@ -1087,8 +1087,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
         @JavascriptInterface
         public String getUsToken() {
             // The login token is handed to page script only while the loaded page has the same
-            // origin as payUrl. Any other page gets an empty string. This check depends on
-            // currentPageUrl being updated in onPageStarted before the page's script can run.
+            // origin as payUrl. Any other page gets an empty string.
             if (!isPayPageOrigin(currentPageUrl)) {
                 return "";
             }
@@ -1110,9 +1109,10 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 	public WebViewClient mWebViewClientst = new WebViewClient() {
 		@Override
 		public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
-			// Record the URL before anything else, so getUsToken judges the page that is now
-			// loading and not the previous one.
-			currentPageUrl = url;
+			// Recorded at the start only if the page being left has the pay origin (or none was
+			// loaded yet), since its script can still run. Otherwise it stays empty until
+			// onPageFinished.
+			currentPageUrl = (currentPageUrl == null || isPayPageOrigin(currentPageUrl)) ? url : "";
 			// 显示进度条
 			if (mydialog != null) {
 				mydialog.dismiss();
@@ -1124,6 +1124,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 		@Override
 		public void onPageFinished(WebView webView, String url) {
 			super.onPageFinished(webView, url);
+			currentPageUrl = url;
 			// 隐藏进度条
 			if (mydialog != null) {
 				mydialog.dismiss();

@@ -1277,9 +1277,9 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     public WebViewClient mWebViewClientst = new WebViewClient() {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            // Recorded as soon as loading starts, before the page's scripts can call getUsToken,
-            // so the origin check runs against the page that is now loading.
-            webPageUrl = url;
+            // Recorded at the start only if the page being left is a pay page (or none was loaded
+            // yet), since its script can still run. Otherwise it stays empty until onPageFinished.
+            webPageUrl = (webPageUrl == null || isPayPage(webPageUrl)) ? url : "";
             // A new loading dialog opens on every page start, and onPageFinished dismisses the
             // latest one. Any dialog still open from an earlier start is closed first.
             if (mydialog != null) {
@@ -1365,6 +1365,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            webPageUrl = url;
             if (mydialog != null) {
                 mydialog.dismiss();
             }

@@ -1846,7 +1846,9 @@ public class UserNewDetailsActivity extends BaseActivity {
     public WebViewClient mWebViewClientst = new WebViewClient() {
         @Override
         public void onPageStarted(WebView webView, String url, Bitmap favicon) {
-            currentPageUrl = url;
+            // Recorded at the start only if the page being left is a pay page (or none was loaded
+            // yet), since its script can still run. Otherwise it stays empty until onPageFinished.
+            currentPageUrl = (currentPageUrl == null || isPayPage(currentPageUrl)) ? url : "";
             if (mydialog != null) {
                 mydialog.dismiss();
             }
@@ -1914,6 +1916,7 @@ public class UserNewDetailsActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            currentPageUrl = url;
             if (mydialog != null) {
                 mydialog.dismiss();
             }

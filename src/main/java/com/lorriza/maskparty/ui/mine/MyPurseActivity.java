@@ -619,9 +619,11 @@ public class MyPurseActivity extends BaseActivity {
     public WebViewClient mWebViewClientst = new WebViewClient() {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap bitmap) {
-            // This records the URL that getUsToken checks against. The loading dialog shown here
-            // is dismissed in onPageFinished.
-            currentPageUrl = url;
+            // This records the URL that getUsToken checks against: at the start only if the page
+            // being left has the pay origin (or none was loaded yet), since its script can still
+            // run, and otherwise in onPageFinished. The loading dialog shown here is dismissed in
+            // onPageFinished.
+            currentPageUrl = (currentPageUrl == null || isPayPageOrigin(currentPageUrl)) ? url : "";
             if (mydialog != null) {
                 mydialog.dismiss();
             }
@@ -701,6 +703,7 @@ public class MyPurseActivity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            currentPageUrl = url;
             if (mydialog != null) {
                 mydialog.dismiss();
             }
@@ -753,7 +756,7 @@ public class MyPurseActivity extends BaseActivity {
 
         @JavascriptInterface
         public String getUsToken() {
-            // The token is handed to page script only while the page last started in the WebView
+            // The token is handed to page script only while the page recorded in currentPageUrl
             // has the pay page's origin. Pages from any other origin get an empty string.
             if (!isPayPageOrigin(currentPageUrl)) {
                 return "";
