@@ -42,6 +42,7 @@ public class SplashActivity extends BaseActivity {
         // returning here.
         Observable.timer(400,TimeUnit.MILLISECONDS)
                 .compose(RxSchedulers.<Long>io_main())
+                .compose(this.<Long>bindToLife())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {

@@ -145,4 +145,11 @@ public class XieYiActivity extends BaseActivity {
                 .go(path + "");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -13,6 +13,7 @@ import com.lorriza.maskparty.base.BaseActivity;
  * Shows the page of a square banner ("BannerUrl") in a web view.
  */
 public class SquareBannerActivity extends BaseActivity {
+    private AgentWeb agentWeb;
 
     @Override
     public int getLayoutId() {
@@ -38,7 +39,7 @@ public class SquareBannerActivity extends BaseActivity {
     @Override
     public void initData() {
         String url = getIntent().getExtras() == null ? "" : getIntent().getExtras().getString("BannerUrl");
-        AgentWeb.with(this)
+        agentWeb = AgentWeb.with(this)
                 .setAgentWebParent((LinearLayout) findViewById(R.id.square_banner_web_layout), new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(0, 0)
                 .setWebViewClient(mWebViewClient)
@@ -50,5 +51,13 @@ public class SquareBannerActivity extends BaseActivity {
                 .createAgentWeb()
                 .ready()
                 .go(url + "");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onDestroy();
+        }
+        super.onDestroy();
     }
 }
