@@ -796,6 +796,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 
 
     private int userBalance = 0;
+    private boolean balanceLoaded = false;
 
     /**
      * 获取余额
@@ -818,6 +819,7 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
                                         // Only a code 200 response changes userBalance. Otherwise
                                         // it keeps its last value, which starts at 0.
                                         userBalance = walletAccountEntity.getData().getBalance();
+                                        balanceLoaded = true;
                                         LogUtils.logd("余额："+userBalance);
                                     }
                                 }
@@ -931,7 +933,8 @@ public class VoiceCallActivity extends CallActivity implements View.OnClickListe
 	 */
 	private void addMoney() {
 		Bundle args = new Bundle();
-		args.putString("userBalance", "" + userBalance);
+		// Blank until the balance has arrived, rather than a wrong 0.
+		args.putString("userBalance", balanceLoaded ? "" + userBalance : "");
 		args.putSerializable("dataList", dataList);
 		args.putBoolean("dialog_back", true);
 		args.putBoolean("dialog_cancelable_touch_out_side", true);

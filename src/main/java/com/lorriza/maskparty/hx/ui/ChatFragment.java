@@ -167,6 +167,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     private AfterPicDialog termDialog;
     //用户余额
     private int userBalance = 0;
+    private boolean balanceLoaded = false;
     private String toChatUserId;
     private String myuserId = "";
     private String payUrl;//充值支付的h5
@@ -1100,7 +1101,8 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
     private void addMoney() {
 
         Bundle bundle =new Bundle();
-        bundle.putString("userBalance",""+userBalance);
+        // Blank until the balance has arrived, rather than a wrong 0.
+        bundle.putString("userBalance",balanceLoaded?""+userBalance:"");
         bundle.putSerializable("dataList", dataList);
         bundle.putBoolean("dialog_back", true);
         bundle.putBoolean("dialog_cancelable_touch_out_side", true);
@@ -1422,6 +1424,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                                 int balance = walletAccountEntity.getData().getBalance();
                                 LogUtils.logd("余额："+balance);
                                 userBalance = balance;
+                                balanceLoaded = true;
                             }
                         }
                     }
