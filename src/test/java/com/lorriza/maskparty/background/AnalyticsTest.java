@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * E4: UmUtils hands click events to the served Umeng SDK. The app never initialises it (no app key), so it keeps
+ * UmUtils hands click events to the served Umeng SDK. The app never initialises it (no app key), so it keeps
  * the events in its own database on the device and builds nothing to send. The SDK binds, in statics, to the first
  * application it sees and writes through that one's activity callbacks, so this test runs in a sandbox (and with a
  * stand-in server) of its own; the server setting the other tests use is put back afterwards.

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
-/** E5: ImgLookActivity (no screen starts it) shows a burn-after-reading photo once and punishes a screenshot. */
+/** ImgLookActivity (no screen starts it) shows a burn-after-reading photo once and punishes a screenshot. */
 @RunWith(RobolectricTestRunner.class)
 public class BurnPhotoTest {
 

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** E1: JPush broadcasts reach push.MyPushReceiver, which shows them and routes a tap; MainActivity hands the id on. */
+/** JPush broadcasts reach push.MyPushReceiver, which shows them and routes a tap; MainActivity hands the id on. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private StandInServer server;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLog;
 
-/** E2: the local reminders of NewLoginActivity and MainActivity fire at their time and open their screen. */
+/** The local reminders of NewLoginActivity and MainActivity fire at their time and open their screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
     private StandInServer server;

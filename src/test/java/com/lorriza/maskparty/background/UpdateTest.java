@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** E3: MainActivity asks the server for an update; a newer version is offered, the installed one is not. */
+/** MainActivity asks the server for an update; a newer version is offered, the installed one is not. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 

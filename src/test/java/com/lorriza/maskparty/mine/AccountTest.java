@@ -29,7 +29,7 @@ import com.lorriza.maskparty.view.dialog.NewMsg2Dialog;
 import java.util.Map;
 import org.junit.Test;
 
-/** A12 log out, A13 forced logout (banned, logged in elsewhere), A14 delete the account. */
+/** Log out, forced logout (banned, logged in elsewhere), delete the account. */
 public class AccountTest extends MineTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import com.lorriza.maskparty.view.dialog.CloseDialog;
 import java.util.Map;
 import org.junit.Test;
 
-/** D1: my profile card and album on the Mine tab. */
+/** My profile card and album on the Mine tab. */
 public class MineAlbumTest extends MineTestBase {
 
     @Test

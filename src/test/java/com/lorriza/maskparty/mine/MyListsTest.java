@@ -29,7 +29,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowApplication;
 
-/** D6 invite friends, D7 my dynamics, D8 my events (B6 like), D9 events I published or joined. */
+/** Invite friends, my dynamics, my events (with likes), events I published or joined. */
 public class MyListsTest extends MineTestBase {
 
     @Test

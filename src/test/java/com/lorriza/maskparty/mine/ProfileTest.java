@@ -19,7 +19,7 @@ import com.lorriza.maskparty.view.dialog.WhellListDialog;
 import java.util.Map;
 import org.junit.Test;
 
-/** D2 edit my profile, D3 certification. */
+/** Editing my profile, certification. */
 public class ProfileTest extends MineTestBase {
 
     @Test

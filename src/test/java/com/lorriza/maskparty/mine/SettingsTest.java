@@ -31,7 +31,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D10 settings, D11 privacy settings, D12 feedback, D13 customer service. */
+/** Settings, privacy settings, feedback, customer service. */
 public class SettingsTest extends MineTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import com.lorriza.maskparty.view.dialog.TiXianDialog;
 import java.util.Map;
 import org.junit.Test;
 
-/** D4 buy VIP, D5 wallet. */
+/** Buying VIP, the wallet. */
 public class VipAndWalletTest extends MineTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** C4: burn-after-reading photos in chat, offered while the review switch (check's flag) is off. */
+/** Burn-after-reading photos in chat, offered while the review switch (check's flag) is off. */
 public class AfterPicTest extends TwoUsers {
 
     @Test

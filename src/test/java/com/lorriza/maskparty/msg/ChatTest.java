@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** C2: one-to-one chat. */
+/** One-to-one chat. */
 public class ChatTest extends TwoUsers {
 
     @Test

@@ -19,7 +19,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** C3: red packets in chat — sending debits the sender's wallet, opening credits the receiver. */
+/** Red packets in chat — sending debits the sender's wallet, opening credits the receiver. */
 public class HongBaoTest extends TwoUsers {
 
     /** Fills in and sends the red-packet dialog of the chat's extend menu. */

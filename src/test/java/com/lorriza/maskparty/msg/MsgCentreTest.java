@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** C1: the message centre — conversations, the notice summary with unread counts, and the notice lists. */
+/** The message centre — conversations, the notice summary with unread counts, and the notice lists. */
 public class MsgCentreTest extends TwoUsers {
 
     private Activity messagesTab() throws Exception {

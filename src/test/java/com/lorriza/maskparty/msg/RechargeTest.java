@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** C5: recharging coins — package, payment method, and the H5 pay page; nothing is ever paid. */
+/** Recharging coins — package, payment method, and the H5 pay page; nothing is ever paid. */
 public class RechargeTest extends TwoUsers {
     @Before
     public void setUp() throws Exception {

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** C6: voice calls — dialling, ringing, answering, gifts during the call, hanging up, and the calls that fail. */
+/** Voice calls — dialling, ringing, answering, gifts during the call, hanging up, and the calls that fail. */
 public class VoiceCallTest extends TwoUsers {
     private final long ringTimeout = ChatRelay.ringTimeoutMs;
 

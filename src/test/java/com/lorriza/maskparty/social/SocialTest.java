@@ -60,7 +60,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** A user's dynamics and events, follows, evaluations, reports and the blacklist (jobs B13 to B17). */
+/** A user's dynamics and events, follows, evaluations, reports and the blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
     private Store store;

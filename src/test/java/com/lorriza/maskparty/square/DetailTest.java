@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** B9, B10, B11: the detail pages of a dynamic and an event, for a visitor and for the owner, and the sign-up list. */
+/** The detail pages of a dynamic and an event, for a visitor and for the owner, and the sign-up list. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 
@@ -214,7 +214,7 @@ public class DetailTest {
         assertTrue(detail instanceof MyHdDetailsActivity);
         Square.awaitText(detail, "报名人数(1)");
 
-        // B11: the sign-up list, and a chat with the applicant
+        // the sign-up list, and a chat with the applicant
         Square.tap(detail.findViewById(R.id.dh_details_bm_num_tv));
         Activity list = Square.open(Square.awaitStarted(detail));
         assertTrue(list instanceof LookBaoMingActivity);

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** B6, B7, B8 from the square's rows: like, comment (and the owner turning comments off), sign up with a photo. */
+/** From the square's rows: like, comment (and the owner turning comments off), sign up with a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class LikeCommentSignUpTest {
 

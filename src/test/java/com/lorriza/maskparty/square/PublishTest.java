@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** B4, B5: publishing a dynamic and an event from the square, the image check and the 207 gate. */
+/** Publishing a dynamic and an event from the square, the image check and the 207 gate. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest {
     private File media;

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** B3: the square feed — both kinds of post, the filter pop-ups, paging and refresh, categories, banner. */
+/** The square feed — both kinds of post, the filter pop-ups, paging and refresh, categories, banner. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFeedTest {
     private Square.User alice;
