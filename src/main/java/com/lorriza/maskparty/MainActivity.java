@@ -119,7 +119,7 @@ public class MainActivity extends BaseActivity implements MsgFragment.MyListener
     private CallReceiver callReceiver;
     private MyConnectionListener connectionListener;
     private String filUsId = "";
-    private Handler mHander = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
@@ -492,9 +492,9 @@ public class MainActivity extends BaseActivity implements MsgFragment.MyListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (null != mHander) {
+        if (null != mHandler) {
             //removeCallbacksAndMessages()，可以移除所有的消息(包括延迟消息)保证即使msg.what的状态值一样，也可以移除对应的消息
-            mHander.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
         //移除页面监听
         if (null != DemoHelper.getInstance().messageListener) {
@@ -623,7 +623,7 @@ public class MainActivity extends BaseActivity implements MsgFragment.MyListener
                         Message msg = Message.obtain();
                         msg.arg1 = 19632;
                         msg.obj = from;
-                        mHander.sendMessage(msg);
+                        mHandler.sendMessage(msg);
                     }
                 }
 
@@ -702,11 +702,11 @@ public class MainActivity extends BaseActivity implements MsgFragment.MyListener
             if (unread > 0) {
                 Message msg = Message.obtain();
                 msg.arg1 = 3473;
-                mHander.sendMessage(msg);
+                mHandler.sendMessage(msg);
             } else {
                 Message msg = Message.obtain();
                 msg.arg1 = 3474;
-                mHander.sendMessage(msg);
+                mHandler.sendMessage(msg);
             }
         }
     }
@@ -780,7 +780,7 @@ public class MainActivity extends BaseActivity implements MsgFragment.MyListener
                     } else if (error == 206) {//在其他设备登录
                         Message msg = Message.obtain();
                         msg.arg1 = 10028;
-                        mHander.sendMessage(msg);
+                        mHandler.sendMessage(msg);
                     }
                 }
             });
