@@ -34,7 +34,7 @@ public class CenterAdverActivity extends BaseActivity {
     TextView centerAdverTv;
     @BindView(R.id.center_adver_layout)
     LinearLayout centerAdverLayout;
-    private AgentWeb mAgemntWeb;
+    private AgentWeb mAgentWeb;
     private String userSex;
 
     @Override
@@ -155,7 +155,7 @@ public class CenterAdverActivity extends BaseActivity {
     private void setWwInfo(String h5Url) {
         // -1, -1 is MATCH_PARENT for width and height. The params class must match the
         // LinearLayout parent.
-        mAgemntWeb = AgentWeb.with(this)
+        mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(centerAdverLayout, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件 ，如果父控件为 RelativeLayout ， 那么第二参数需要传入 RelativeLayout.LayoutParams ,第一个参数和第二个参数应该对应
                 .useDefaultIndicator(0, 0)// 使用默认进度条
                 .setWebViewClient(mWebViewClient) // 传入WebViewClient
@@ -171,8 +171,8 @@ public class CenterAdverActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        if (mAgemntWeb != null) {
-            mAgemntWeb.getWebLifeCycle().onPause();
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onPause();
         }
         super.onPause();
     }
@@ -180,15 +180,15 @@ public class CenterAdverActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (mAgemntWeb != null) {
-            mAgemntWeb.getWebLifeCycle().onResume();
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onResume();
         }
     }
 
     @Override
     protected void onDestroy() {
-        if (mAgemntWeb != null) {
-            mAgemntWeb.getWebLifeCycle().onDestroy();
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
         }
         super.onDestroy();
     }

@@ -51,7 +51,7 @@ import org.json.JSONObject;
 public class PayVipActivity extends BaseActivity {
     @BindView(R.id.pay_vip_layout)
     LinearLayout payVipLayout;
-    private AgentWeb mAgemntWeb;
+    private AgentWeb mAgentWeb;
     private String userSex;
     private IWXAPI api;
     private WechatUtils wechat;
@@ -193,7 +193,7 @@ public class PayVipActivity extends BaseActivity {
             String userToken =  SharedPrefsUtils.getValue("User_Token30")+"";
 
             LogUtils.logd("用户token:"+ (userToken.isEmpty() ? "" : "***"));
-            mAgemntWeb.getJsAccessEntrace().quickCallJs("getVipInfo", userToken+"");
+            mAgentWeb.getJsAccessEntrace().quickCallJs("getVipInfo", userToken+"");
         }
 
 
@@ -229,16 +229,16 @@ public class PayVipActivity extends BaseActivity {
     private static final int SDK_AUTH_FLAG = 2;
     @Override
     protected void onPause() {
-        if (mAgemntWeb != null) {
-            mAgemntWeb.getWebLifeCycle().onPause();
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onPause();
         }
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        if (mAgemntWeb != null) {
-            mAgemntWeb.getWebLifeCycle().onDestroy();
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
         }
         super.onDestroy();
         if (mHandler != null) {
@@ -248,8 +248,8 @@ public class PayVipActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        if (mAgemntWeb != null) {
-            mAgemntWeb.getWebLifeCycle().onResume();
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onResume();
         }
         super.onResume();
 
@@ -276,7 +276,7 @@ public class PayVipActivity extends BaseActivity {
     private void setWwInfo(String h5Url) {
 
 
-        mAgemntWeb = AgentWeb.with(this)
+        mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(payVipLayout, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(0, 0)
                 .setWebViewClient(mWebViewClientst)
@@ -289,7 +289,7 @@ public class PayVipActivity extends BaseActivity {
                 .ready()
                 .go(h5Url+"");
 
-        mAgemntWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(mAgemntWeb, this));
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new AndroidInterface(mAgentWeb, this));
 
     }
 

@@ -224,7 +224,7 @@ public class VipCenterActivity extends BaseActivity {
         LogUtils.logd("urlsKy:"+urls);
         AppUtils.setMyViewIsVisibity(centerVipLayout);
         AppUtils.setMyViewIsGone(centerVipLayout22);
-        mAgemntWeb = AgentWeb.with(this)
+        mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(centerVipLayout, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(0, 0)
                 .setWebViewClient(mWebViewClientst222)
@@ -236,18 +236,18 @@ public class VipCenterActivity extends BaseActivity {
                 .createAgentWeb()
                 .ready()
                 .go("" + urls);
-                mAgemntWeb.getJsInterfaceHolder().addJavaObject("android", new VipCenterActivity.AndroidInterface(mAgemntWeb,  this));
+                mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new VipCenterActivity.AndroidInterface(mAgentWeb,  this));
     }
 
     private void setWebViewImfos22(String urls) {
         LogUtils.logd("urlsKy:"+urls);
-        if (mAgemntWeb != null) {
-            mAgemntWeb.getWebLifeCycle().onDestroy();
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
             centerVipLayout22.removeAllViews();
         }
         AppUtils.setMyViewIsGone(centerVipLayout);
         AppUtils.setMyViewIsVisibity(centerVipLayout22);
-        mAgemntWeb = AgentWeb.with(this)
+        mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(centerVipLayout22, new LinearLayout.LayoutParams(-1, -1))
                 .useDefaultIndicator(0, 0)
                 .setWebViewClient(mWebViewClientst)
@@ -259,9 +259,8 @@ public class VipCenterActivity extends BaseActivity {
                 .createAgentWeb()
                 .ready()
                 .go("" + urls);
-                mAgemntWeb.getJsInterfaceHolder().addJavaObject("android", new VipCenterActivity.AndroidInterface(mAgemntWeb,  this));
+                mAgentWeb.getJsInterfaceHolder().addJavaObject("android", new VipCenterActivity.AndroidInterface(mAgentWeb,  this));
     }
-    private AgentWeb mAgemntWeb;
 
     private volatile String currentPageUrl;
 
@@ -293,7 +292,7 @@ public class VipCenterActivity extends BaseActivity {
                 return;
             }
             String token =""+SharedPrefsUtils.getValue("User_Token30");
-            mAgemntWeb.getJsAccessEntrace().quickCallJs("getVipInfo",""+token);
+            mAgentWeb.getJsAccessEntrace().quickCallJs("getVipInfo",""+token);
         }
 
         @Override
@@ -303,7 +302,7 @@ public class VipCenterActivity extends BaseActivity {
                 return;
             }
             String token =""+SharedPrefsUtils.getValue("User_Token30");
-            mAgemntWeb.getJsAccessEntrace().quickCallJs("getVipInfo",""+token);
+            mAgentWeb.getJsAccessEntrace().quickCallJs("getVipInfo",""+token);
         }
 
 
@@ -319,7 +318,7 @@ public class VipCenterActivity extends BaseActivity {
                 return;
             }
             String token =""+SharedPrefsUtils.getValue("User_Token30");
-            mAgemntWeb.getJsAccessEntrace().quickCallJs("getVipInfo",""+token);
+            mAgentWeb.getJsAccessEntrace().quickCallJs("getVipInfo",""+token);
         }
 
         @Override
@@ -391,7 +390,7 @@ public class VipCenterActivity extends BaseActivity {
                 return;
             }
             String token =""+SharedPrefsUtils.getValue("User_Token30");
-            mAgemntWeb.getJsAccessEntrace().quickCallJs("getVipInfo",""+token);
+            mAgentWeb.getJsAccessEntrace().quickCallJs("getVipInfo",""+token);
         }
 
     };
@@ -402,8 +401,8 @@ public class VipCenterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mAgemntWeb != null) {
-            mAgemntWeb.getWebLifeCycle().onDestroy();
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
         }
         if (wechat != null && wechat.getListener() == wechatListener) {
             wechat.setListener(null);
