@@ -813,12 +813,12 @@ public class MineFragment extends BaseFragment {
                                 }
                                 mineYqTv.setText("邀请好友 赚赏金");
 
-                                String mWx = responseData.getQq() == null ? "" : "" + responseData.getQq();
-                                String mQq = responseData.getWx() == null ? "" : "" + responseData.getWx();
+                                String mQq = responseData.getQq() == null ? "" : "" + responseData.getQq();
+                                String mWx = responseData.getWx() == null ? "" : "" + responseData.getWx();
                                 // The complete-profile prompt appears only when both contact
                                 // fields are empty, and at most once per calendar day.
                                 // UserIsRenZheng30 holds the formatted day it was last shown.
-                                if (TextUtils.isEmpty(mWx) && TextUtils.isEmpty(mQq)) {
+                                if (TextUtils.isEmpty(mQq) && TextUtils.isEmpty(mWx)) {
                                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy年MM月dd日");
                                     Date date = new Date(System.currentTimeMillis());
                                     String myTimes = formatter.format(date);

@@ -333,14 +333,14 @@ public class SquareClassActivity extends BaseActivity {
         activityAdapter.setMyImgItemClickListener(new ActivityAdapter.ImgMyViewClickListener() {
 
             @Override
-            public void onItemClick(View v, SquareInfoBean.DataBean item, int myPos, int therImgPosition) {
+            public void onItemClick(View v, SquareInfoBean.DataBean item, int position, int type) {
                 List<SquareInfoBean.DataBean.ImgBean> hImg = item.getImg();
                 if (hImg != null && hImg.size() > 0) {
                     List<String> mList = new ArrayList<>();
                     for (int i = 0; i < hImg.size(); i++) {
                         mList.add("" + hImg.get(i).getUrl());
                     }
-                    setViewPagerAndZoom(mList, myPos);
+                    setViewPagerAndZoom(mList, position);
                 }
             }
         });
