@@ -808,7 +808,7 @@ public class UserNewDetailsActivity extends BaseActivity {
     }
 
     private void getUserDetails() {
-        Glide.with((Context) mContext).resumeRequests();
+        Glide.with(mContext).resumeRequests();
         Map<String, String> maphands = new TreeMap<>();
         maphands.put("target_id", "" + target_id);
 
@@ -996,7 +996,7 @@ public class UserNewDetailsActivity extends BaseActivity {
                                 RequestOptions requestOptions = new RequestOptions()
                                         .error(R.drawable.xiangce_moren_pics)
                                         .placeholder(R.drawable.xiangce_moren_pics);
-                                Glide.with((Context) mContext)
+                                Glide.with(mContext)
                                         .asDrawable()
                                         .skipMemoryCache(true)
                                         .load("" + dataBean.getAvatar())

@@ -406,7 +406,7 @@ public class ContificationActivity extends BaseActivity {
     //获取个人相册
     private void getImgs() {
         // Resumes Glide requests for this context before the album is loaded.
-        Glide.with((Context) mContext).resumeRequests();//恢复Glide加载图片
+        Glide.with(mContext).resumeRequests();//恢复Glide加载图片
         TreeMap<String, String> map = new TreeMap<>();
         Api.getDefault(1)
                 .requestMineImg(Api.getCacheControl(), SharedPrefsUtils.getValue("User_Token30") + "", map)

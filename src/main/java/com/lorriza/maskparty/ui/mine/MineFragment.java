@@ -1,7 +1,6 @@
 package com.lorriza.maskparty.ui.mine;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -714,7 +713,7 @@ public class MineFragment extends BaseFragment {
     private void getMyUserInfos() {
         // Glide requests are resumed before the avatar load so this fragment's images are not left
         // paused.
-        Glide.with((Context) mContext).resumeRequests();
+        Glide.with(mContext).resumeRequests();
         TreeMap<String, String> params = new TreeMap<>();
         Api.getDefault(1)
                 .requestMineInfo(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), params)
@@ -885,7 +884,7 @@ public class MineFragment extends BaseFragment {
      * 获取照片
      */
     private void getImgs(final int sul) {
-        Glide.with((Context) mContext).resumeRequests();
+        Glide.with(mContext).resumeRequests();
         TreeMap<String, String> params = new TreeMap<>();
         Api.getDefault(1)
                 .requestMineImg(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), params)
@@ -1405,7 +1404,7 @@ public class MineFragment extends BaseFragment {
      * 更新图片
      */
     private void uppImgs() {
-        Glide.with((Context) mContext).resumeRequests();
+        Glide.with(mContext).resumeRequests();
         TreeMap<String, String> params = new TreeMap<>();
         Api.getDefault(1)
                 .requestMineImg(Api.getCacheControl(), "" + SharedPrefsUtils.getValue("User_Token30"), params)

@@ -1,6 +1,5 @@
 package com.lorriza.maskparty.ui.mine;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -102,17 +101,17 @@ public class MyMoveAboutActivity extends BaseActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 // On the first page image requests are always resumed, whatever the scroll state.
                 if (page == 1) {
-                    Glide.with((Context) mContext).resumeRequests();
+                    Glide.with(mContext).resumeRequests();
                 } else {
                     // Past the first page, requests resume while the list is dragged or settling
                     // and again when it comes to rest after moving. The flag stops a rest with no
                     // movement before it from resuming them.
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                         sIsScrolling = true;
-                        Glide.with((Context) mContext).resumeRequests();
+                        Glide.with(mContext).resumeRequests();
                     } else {
                         if (sIsScrolling) {
-                            Glide.with((Context) mContext).resumeRequests();
+                            Glide.with(mContext).resumeRequests();
                         }
                         sIsScrolling = false;
                     }

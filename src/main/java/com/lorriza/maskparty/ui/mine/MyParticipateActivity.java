@@ -1,6 +1,5 @@
 package com.lorriza.maskparty.ui.mine;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -91,14 +90,14 @@ public class MyParticipateActivity extends BaseActivity {
 				// settling and again once scrolling stops. The sIsScrolling flag stops a resume
 				// from firing on idle-to-idle changes.
 				if (page == 1) {
-					Glide.with((Context) mContext).resumeRequests();
+					Glide.with(mContext).resumeRequests();
 				} else {
 					if (newState == RecyclerView.SCROLL_STATE_DRAGGING || newState == RecyclerView.SCROLL_STATE_SETTLING) {
 						sIsScrolling = true;
-						Glide.with((Context) mContext).resumeRequests();
+						Glide.with(mContext).resumeRequests();
 					} else {
 						if (sIsScrolling) {
-							Glide.with((Context) mContext).resumeRequests();
+							Glide.with(mContext).resumeRequests();
 						}
 						sIsScrolling = false;
 					}

@@ -1,6 +1,5 @@
 package com.lorriza.maskparty.ui.msg;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -92,7 +91,7 @@ public class ChatActivity extends BaseActivity {
             myName = extras.getString("myName");
         }
         AndroidBug5497Workaround.assistActivity(this);
-        Glide.with((Context) mContext).resumeRequests();
+        Glide.with(mContext).resumeRequests();
         //将用户加入环信好友
         addUserFrend();
         //请求详情

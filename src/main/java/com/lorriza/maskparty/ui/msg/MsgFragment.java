@@ -536,7 +536,7 @@ TextView msgWeiDuCountTv;
     //获取环信好友列表
     private void getMyHxUserList(boolean isdh) {
         // Resumes image requests for this context, so list avatars can load.
-        Glide.with((Context) mContext).resumeRequests();
+        Glide.with(mContext).resumeRequests();
         String name = SharedPrefsUtils.getValue("hx_user_name30");
         TreeMap<String, String> paramsMaps = new TreeMap<>();
         paramsMaps.put("username",""+name);
