@@ -36,7 +36,7 @@ public class BeHeartBeatRvAdapter extends BaseQuickAdapter<BeHeartBeatEntity.Dat
         helper.setText(R.id.item_heart_beat_follow_tv, "取消关注");
         helper.setTextColor(R.id.item_heart_beat_follow_tv, Color.parseColor("#b4b4b4"));
 
-        ImageView head_img = (ImageView) helper.getView(R.id.item_heart_beat_head_img);
+        ImageView head_img = helper.getView(R.id.item_heart_beat_head_img);
         GlideUtils.loadCricleByUrl2(mContext, head_img, item.getAvatar(), 6, R.drawable.station_pic2);
         // Flag 1 means the follow button was tapped. Taps do nothing while no listener is set.
         helper.getView(R.id.item_heart_beat_follow_tv).setOnClickListener(new View.OnClickListener() {

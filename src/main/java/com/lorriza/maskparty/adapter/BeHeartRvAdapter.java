@@ -49,7 +49,7 @@ public class BeHeartRvAdapter extends BaseQuickAdapter<BeXinDongEntity.DataBean.
                 helper.setBackgroundRes(R.id.item_heart_beat_follow_layout, R.drawable.yuanjiao_img_be_heart);
             }
         }
-        ImageView head_img = (ImageView) helper.getView(R.id.item_heart_beat_head_img);
+        ImageView head_img = helper.getView(R.id.item_heart_beat_head_img);
         GlideUtils.loadCricleByUrl(mContext, head_img, item.getAvatar(), 6, R.drawable.station_pic3);
         // Flag 1 means the follow text was tapped. The tap is ignored when no listener is set.
         helper.getView(R.id.item_heart_beat_follow_tv).setOnClickListener(new View.OnClickListener() {

@@ -19,7 +19,7 @@ public class BlackListRvAdapter extends BaseQuickAdapter<BlackEntity.DataBean, B
     @Override
     protected void convert(@NonNull BaseViewHolder helper, final BlackEntity.DataBean item) {
         helper.setText(R.id.item_black_list_name_tv, item.getUsername());
-        ImageView head_img = (ImageView) helper.getView(R.id.item_black_list_head_img);
+        ImageView head_img = helper.getView(R.id.item_black_list_head_img);
         GlideUtils.loadCricleByUrl2(mContext, head_img, item.getAvatar(), 6);
         // The third argument is always 1, not the row's adapter position, despite the interface's
         // parameter name.

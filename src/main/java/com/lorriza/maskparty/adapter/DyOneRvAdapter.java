@@ -81,7 +81,7 @@ public class DyOneRvAdapter extends BaseQuickAdapter<DtListEntity.DataBean, Base
             helper.setGone(R.id.dy_rv_item1_status_tv,false);
         }
 
-        ImageView img=(ImageView)helper.getView(R.id.dy_rv_item1_img);
+        ImageView img=helper.getView(R.id.dy_rv_item1_img);
         int or=R.drawable.moren_nv;
         String sex=""+item.getGender();//0表示女 1表示男
         // Gender "0" or "1" picks placeholder and icon. Any other value keeps the female
@@ -198,10 +198,10 @@ public class DyOneRvAdapter extends BaseQuickAdapter<DtListEntity.DataBean, Base
         }
 
         //对图片处理
-        LinearLayout myLinearLayout=(LinearLayout)helper.getView(R.id.dy_namic_item_img_linlayout);
-        ImageView pic1img=(ImageView)helper.getView(R.id.dy_rv_item1_pic_img1);
-        ImageView pic2img=(ImageView)helper.getView(R.id.dy_rv_item1_pic_img2);
-        ImageView pic3img=(ImageView)helper.getView(R.id.dy_rv_item1_pic_img3);
+        LinearLayout myLinearLayout=helper.getView(R.id.dy_namic_item_img_linlayout);
+        ImageView pic1img=helper.getView(R.id.dy_rv_item1_pic_img1);
+        ImageView pic2img=helper.getView(R.id.dy_rv_item1_pic_img2);
+        ImageView pic3img=helper.getView(R.id.dy_rv_item1_pic_img3);
 
         List<String> xsi=item.getUpdates_img();//图片
         if (null!=xsi&&xsi.size()>0){

@@ -126,7 +126,7 @@ public class DyTwoRvAdapter extends BaseQuickAdapter<HdListEntity.DataBean, Base
             helper.setGone(R.id.dy_namic_item1_status_tv,false);
         }
 
-        ImageView img=(ImageView)helper.getView(R.id.dy_rv_item2_img);
+        ImageView img=helper.getView(R.id.dy_rv_item2_img);
         String sex=""+item.getGender();//0表示女 1表示男
         int or=R.drawable.moren_nv;
         // Gender "0" or "1" picks placeholder and icon. Any other value keeps the female
@@ -260,10 +260,10 @@ public class DyTwoRvAdapter extends BaseQuickAdapter<HdListEntity.DataBean, Base
             helper.setText(R.id.dy_rv_item2_pinglun_tv,""+pnnn);
         }
 
-        LinearLayout myLinearLayout=(LinearLayout)helper.getView(R.id.dy_namic_item2_img_linlayout);
-        ImageView pic1img=(ImageView)helper.getView(R.id.dy_rv_item2_pic_img1);
-        ImageView pic2img=(ImageView)helper.getView(R.id.dy_rv_item2_pic_img2);
-        ImageView pic3img=(ImageView)helper.getView(R.id.dy_rv_item2_pic_img3);
+        LinearLayout myLinearLayout=helper.getView(R.id.dy_namic_item2_img_linlayout);
+        ImageView pic1img=helper.getView(R.id.dy_rv_item2_pic_img1);
+        ImageView pic2img=helper.getView(R.id.dy_rv_item2_pic_img2);
+        ImageView pic3img=helper.getView(R.id.dy_rv_item2_pic_img3);
         List<String> xsi=item.getActivity_img();//图片
         if (null!=xsi&&xsi.size()>0){
             // Only the first three urls are shown. Slots past the list size are made invisible,
