@@ -73,10 +73,10 @@ public class DyOneRvAdapter extends BaseQuickAdapter<DtListEntity.DataBean, Base
         }
 
         //认证动态状态
-        String iiii=item.getStatus();
-        if (!TextUtils.isEmpty(iiii)){
+        String status=item.getStatus();
+        if (!TextUtils.isEmpty(status)){
             helper.setGone(R.id.dy_rv_item1_status_tv,true);
-            helper.setText(R.id.dy_rv_item1_status_tv,iiii);
+            helper.setText(R.id.dy_rv_item1_status_tv,status);
         }else{
             helper.setGone(R.id.dy_rv_item1_status_tv,false);
         }
@@ -131,15 +131,15 @@ public class DyOneRvAdapter extends BaseQuickAdapter<DtListEntity.DataBean, Base
         if (position!=pos||flage!=1){
             // The current user's id is read from shared prefs under "UserId30" and matched as text
             // against each entry.
-            List zhis=item.getThumb_list();//点赞用户的id集合
-           String uuu=""+SharedPrefsUtils.getValue("UserId30");
-            if (zhis!=null&&zhis.size()>0){
-                for (int i = 0; i <zhis.size() ; i++) {
-                    String qqqq=""+zhis.get(i);
+            List thumbList=item.getThumb_list();//点赞用户的id集合
+           String myUserId=""+SharedPrefsUtils.getValue("UserId30");
+            if (thumbList!=null&&thumbList.size()>0){
+                for (int i = 0; i <thumbList.size() ; i++) {
+                    String thumbUserId=""+thumbList.get(i);
                     // A match sets the liked icon and unlike handler and stops the loop. Each
                     // non-match overwrites them with the unliked state, so after the loop the row
                     // is liked exactly when some entry matched.
-                    if (uuu.equals(qqqq)){
+                    if (myUserId.equals(thumbUserId)){
                         helper.setImageResource(R.id.dy_rv_item1_dianzan_img,R.drawable.dy_dz_pic2);
                         helper.getView(R.id.dy_item1_zan_bm_layout).setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -117,11 +117,11 @@ public class DyTwoRvAdapter extends BaseQuickAdapter<HdListEntity.DataBean, Base
         }
 
         //认证动态状态
-        String iiii=item.getStatus();
+        String status=item.getStatus();
         // There is no "" prefix here, so a null status counts as empty and hides the view.
-        if (!TextUtils.isEmpty(iiii)){
+        if (!TextUtils.isEmpty(status)){
             helper.setGone(R.id.dy_namic_item1_status_tv,true);
-            helper.setText(R.id.dy_namic_item1_status_tv,iiii);
+            helper.setText(R.id.dy_namic_item1_status_tv,status);
         }else{
             helper.setGone(R.id.dy_namic_item1_status_tv,false);
         }
@@ -199,14 +199,14 @@ public class DyTwoRvAdapter extends BaseQuickAdapter<HdListEntity.DataBean, Base
         }else{
             // The current user's id is read from shared prefs under "UserId30" and compared as
             // text with each entry.
-            List zhis=item.getThumb_list();//点赞用户的id集合
-            String uuu=""+ SharedPrefsUtils.getValue("UserId30");
-            if (zhis!=null&&zhis.size()>0){
-                for (int i = 0; i <zhis.size() ; i++) {
-                    String qqqq=""+zhis.get(i);
+            List thumbList=item.getThumb_list();//点赞用户的id集合
+            String myUserId=""+ SharedPrefsUtils.getValue("UserId30");
+            if (thumbList!=null&&thumbList.size()>0){
+                for (int i = 0; i <thumbList.size() ; i++) {
+                    String thumbUserId=""+thumbList.get(i);
                     // A match sets liked and stops the loop. Each non-match overwrites with
                     // unliked, so the row ends liked exactly when some entry matched.
-                    if (uuu.equals(qqqq)){
+                    if (myUserId.equals(thumbUserId)){
                         helper.setImageResource(R.id.dy_rv_item2_dianzan_img,R.drawable.dy_dz_pic2);
                         helper.getView(R.id.dynamic_rv_zan_layout).setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -311,12 +311,12 @@ public class FollowRvAdapter extends BaseMultiItemQuickAdapter<FollowListEntity.
                 List<String> peiduiList=item.getDate_goal();
                 helper.setText(R.id.dy_item2_center_tv4,"");
                 if(peiduiList !=null){
-                    String str990="";
+                    String goalText="";
                     for(int i=0;i<peiduiList.size();i++){
-                        str990+=""+peiduiList.get(i)+"/";
+                        goalText+=""+peiduiList.get(i)+"/";
                     }
-                    if(str990.length()>0){
-                        helper.setText(R.id.dy_item2_center_tv4,"约会期望："+str990.substring(0,str990.length()-1));
+                    if(goalText.length()>0){
+                        helper.setText(R.id.dy_item2_center_tv4,"约会期望："+goalText.substring(0,goalText.length()-1));
                     }
                 }
 

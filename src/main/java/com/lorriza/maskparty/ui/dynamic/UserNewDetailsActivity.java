@@ -921,10 +921,10 @@ public class UserNewDetailsActivity extends BaseActivity {
                                     userNewDetailsNameCc2.setText("他的动态");
                                 }
                                 //身高
-                                String rzStatus = dataBean.getHeight();
-                                if (!TextUtils.isEmpty(rzStatus) && !"0".equals(rzStatus)) {
+                                String height = dataBean.getHeight();
+                                if (!TextUtils.isEmpty(height) && !"0".equals(height)) {
                                     AppUtils.setMyViewIsVisibity(userNewDetailsShengaoLayout);
-                                    userDetailsShengaoTv.setText(rzStatus + "cm");
+                                    userDetailsShengaoTv.setText(height + "cm");
                                 } else {
                                     AppUtils.setMyViewIsGone(userNewDetailsShengaoLayout);
                                 }
