@@ -1293,7 +1293,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             final String url;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 url = request.getUrl().toString();
             } else {
                 url = request.toString();
@@ -1349,7 +1349,7 @@ public class ChatFragment extends EaseChatFragment implements EaseChatFragment.E
                 // A non-intercepted URL is loaded explicitly only when it starts with "http",
                 // which also covers "https". URLs with any other scheme are never loaded.
                 if (!isIntercepted) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         //同步
                         view.loadUrl(request.getUrl().toString());
                     } else {

@@ -117,7 +117,7 @@ public class PayVipActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             String murl;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 murl = request.getUrl().toString();
             } else {
                 murl = request.toString();
@@ -170,7 +170,7 @@ public class PayVipActivity extends BaseActivity {
                 LogUtils.logd("mm:" + murl);
                 if (isIntercepted)
                     return true;
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     view.loadUrl(request.getUrl().toString());
                 } else {
                     view.loadUrl(request.toString());

@@ -639,7 +639,7 @@ public class MyPurseActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(final WebView view, WebResourceRequest request) {
             final String myurl;
             // WebResourceRequest.getUrl is available only from API 21.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 myurl = request.getUrl().toString();
             } else {
                 myurl = request.toString();
@@ -690,7 +690,7 @@ public class MyPurseActivity extends BaseActivity {
             if (myurl.startsWith("http") || myurl.startsWith("https")) {
                 LogUtils.logd("mm:" + myurl);
                 if (!isIntercepted) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         view.loadUrl(request.getUrl().toString());
                     } else {
                         view.loadUrl(request.toString());

@@ -278,7 +278,7 @@ public class VipCenterActivity extends BaseActivity {
     public WebViewClient mWebViewClientst = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 view.loadUrl(request.getUrl().toString());
             } else {
                 view.loadUrl(request.toString());
@@ -324,7 +324,7 @@ public class VipCenterActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(final WebView view, WebResourceRequest request) {
             final String[] url = {null};
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 url[0] = request.getUrl().toString();
             } else {
                 url[0] = request.toString();
@@ -373,7 +373,7 @@ public class VipCenterActivity extends BaseActivity {
                 //若不需要拦截,URL会返回false,按逻辑走即可
                 LogUtils.logd("mm:"+url[0]);
                 if (!mm) {
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         view.loadUrl(request.getUrl().toString());
                     } else {
                         view.loadUrl(request.toString());
