@@ -2,7 +2,7 @@ package com.lorriza.maskparty.adapter;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +26,7 @@ public class UserPic2RvAdapter extends BaseQuickAdapter<UnlockMoneyEntity.DataBe
     @Override
     protected void convert(BaseViewHolder helper, final UnlockMoneyEntity.DataBeanX.DataBean item) {
         ImageView img = helper.getView(R.id.user_pic_item_img);
-        LinearLayout layout = helper.getView(R.id.user_pic_layout);
+        RelativeLayout layout = helper.getView(R.id.user_pic_layout);
         // Status is compared as a string, so a null status becomes "null" and takes the overlay
         // branch.
         if ("0".equals("" + item.getStatus())) {
