@@ -330,9 +330,12 @@ public class SocialTest {
         ((EditText) report.findViewById(R.id.jubao_miaoshu_edit)).setText("照片不是本人");
         submitRefused(submit, "请上传相关截图");
 
-        // a screenshot from the picker is uploaded, then the report goes with it
+        // a screenshot from the picker is uploaded, then the report goes with it; a second picture,
+        // gone before its upload, is deleted from the grid
         File shot = new File(app.getExternalFilesDir(null), "shot.png");
         Files.write(shot.toPath(), Base64.getDecoder().decode(Accounts.PNG));
+        File lost = new File(app.getExternalFilesDir(null), "lost.png");
+        Files.write(lost.toPath(), Base64.getDecoder().decode(Accounts.PNG));
         Accounts.tap(report.findViewById(R.id.jubao_add_img));
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         Accounts.until(() -> (started[0] = shadowOf(report).getNextStartedActivityForResult()) != null
@@ -340,13 +343,23 @@ public class SocialTest {
         ShadowActivity.IntentForResult pick = started[0];
         PictureSelectorActivity picker = AppDriver.start(PictureSelectorActivity.class, pick.intent);
         GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        for (String name : List.of("shot.png", "lost.png")) {
+            for (int i = 0; i < grid.getCount(); i++) {
+                if (((File) grid.getItemAtPosition(i)).getName().equals(name)) {
+                    grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+                }
+            }
+        }
         for (TextView t : findAll(picker.getWindow().getDecorView())) {
             if (t.getText().toString().startsWith("完成")) {
                 t.performClick();
             }
         }
+        assertTrue(lost.delete());
         shadowOf(report).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        RecyclerView thumbs = report.findViewById(R.id.jubao_add_rv);
+        Accounts.until(() -> thumbs.findViewHolderForAdapterPosition(1) != null);
+        thumbs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.grid_image_item_del).performClick();
         int reports = store.reports.size();
         long end = System.currentTimeMillis() + 10_000;
         do { // until the upload has finished

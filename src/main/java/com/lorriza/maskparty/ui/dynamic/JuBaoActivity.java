@@ -48,6 +48,7 @@ import com.lorriza.maskparty.util.tool.ScreenUtil;
 import com.lorriza.maskparty.view.dialog.ResultDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
@@ -106,6 +107,10 @@ public class JuBaoActivity extends BaseActivity {
      * "img" for user reports.
      */
     private List<String> upList = new ArrayList<>();
+    /**
+     * Uploaded key for each local image path.
+     */
+    private Map<String, String> uploadedKeys = new HashMap<>();
 
     @Override
     public int getLayoutId() {
@@ -164,16 +169,16 @@ public class JuBaoActivity extends BaseActivity {
         adapter.setList(selectList);
         adapter.setSelectMax(5);
         jubaoAddRv.setAdapter(adapter);
-        // Drops the deleted position from the path list and the uploaded-key list, so that image
-        // is no longer sent with the report.
+        // Drops the deleted position from the path list and that image's key from the uploaded-key
+        // list, so that image is no longer sent with the report.
         adapter.setOnItemDelClickListener(new GridImageAdapter2.OnItemDelClickListener() {
             @Override
             public void onItemDelClick(int position, View v) {
                 LogUtils.logd("删除的：" + position);
                 if (urlList != null) {
-                    urlList.remove(position);
+                    String removedPath = urlList.remove(position);
                     if (upList != null) {
-                        upList.remove(position);
+                        upList.remove(uploadedKeys.get(removedPath));
                     }
                 }
             }
@@ -279,7 +284,7 @@ public class JuBaoActivity extends BaseActivity {
             @Override
             public void run() {
                 if (tDialog != null) {
-                    tDialog.dismiss();
+                    tDialog.dismissAllowingStateLoss();
                 }
                 timer.cancel();
                 closeActivity(JuBaoActivity.this);
@@ -358,6 +363,7 @@ public class JuBaoActivity extends BaseActivity {
                                 // Only a successful upload contributes a key to the report.
                                 if (info.isOK()) {
                                     upList.add("" + key);
+                                    uploadedKeys.put(imgPath, "" + key);
                                     LogUtils.logd("Upload Success:" + key);
                                 } else {
                                     LogUtils.logd("Upload Fail");
