@@ -378,7 +378,7 @@ final class UserRoutes extends ApiRoutes {
                 Map<String, Object> u = user(b);
                 out.add(m("id", id(u), "avatar", url(s(u, "avatar")), "username", s(u, "username")));
             }
-            return ok(out);
+            return ok(page(out, r));
         });
 
         // ---- reports and evaluations

@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorriza.maskparty.AppDriver;
 import com.lorriza.maskparty.MainActivity;
 import com.lorriza.maskparty.R;
+import com.lorriza.maskparty.entity.BlackEntity;
 import com.lorriza.maskparty.server.Store;
 import com.lorriza.maskparty.social.Accounts.Account;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -292,6 +293,24 @@ public class SocialTest {
         Accounts.until(() -> blacklist.findViewById(R.id.black_list_no_layout).getVisibility() == View.VISIBLE);
         assertFalse(store.blacklist.get(me.id).contains(her.id));
         assertTrue(listed(Accounts.call("GET", "api/home/user_list3", me), her.id));
+    }
+
+    @Test
+    public void blacklistComesTenAPage() throws Exception {
+        Account me = Accounts.create("1", "阿明", "北京市");
+        for (int i = 0; i < 11; i++) {
+            store.blacklist.computeIfAbsent(me.id, k -> new java.util.LinkedHashSet<>()).add(Accounts.create("0", "黑" + i, "上海市").id);
+        }
+        Accounts.signIn(me);
+        BlackListActivity blacklist = AppDriver.start(BlackListActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), BlackListActivity.class));
+        RecyclerView rv = blacklist.findViewById(R.id.heart_beat_rv);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        Accounts.until(() -> rows.getData().size() == 10);
+        rv.scrollToPosition(9);
+        Accounts.until(() -> rows.getData().size() == 11);
+        AppDriver.idle(300);
+        assertEquals(11, rows.getData().stream().map(b -> ((BlackEntity.DataBean) b).getId()).distinct().count());
     }
 
     /** Whether a list reply of the server holds the user. */

@@ -121,6 +121,8 @@ public class BlackListActivity extends BaseActivity {
 
     private void getData(boolean isShow) {
         TreeMap<String, String> treeMap = new TreeMap<>();
+        treeMap.put("per_page", "10");
+        treeMap.put("current_page", page + "");
         Api.getDefault(1)
                 .requestBlackListInfo(Api.getCacheControl(), SharedPrefsUtils.getValue("User_Token30") + "", treeMap)
                 .compose(RxSchedulers.<BlackEntity>io_main())
