@@ -83,6 +83,22 @@ public class VipAndWalletTest extends MineTestBase {
     }
 
     @Test
+    public void recordOfAnotherWomanOpensNoDetailsForHer() throws Exception {
+        Map<String, Object> her = Accounts.create("0", "小美");
+        Map<String, Object> friend = Accounts.create("0", "小丽");
+        store.setCoins(Accounts.id(friend), 100, 0);
+        Accounts.post(AppDriver.server(), "/api/gift/store", (String) friend.get("token"), "package_id", "33", "gift_to", "" + Accounts.id(her));
+        Accounts.signIn(her);
+        MyPurseActivity purse = AppDriver.start(MyPurseActivity.class, new android.content.Intent(Screens.app(), MyPurseActivity.class));
+        RecyclerView rv = purse.findViewById(R.id.my_purse_rv);
+        waitFor(() -> ledger(purse).contains("收到礼物：蛋糕 +52"));
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        waitFor(() -> rv.findViewById(R.id.my_purse_rv_item_img) != null);
+        rv.findViewById(R.id.my_purse_rv_item_img).performClick();
+        assertEquals("女士无法查看其她女士详情~", Screens.toast());
+    }
+
+    @Test
     public void withdrawalBeyondTheWithdrawableCoinsFails() throws Exception {
         Map<String, Object> her = Accounts.create("0", "小雨");
         store.setCoins(Accounts.id(her), 50, 20);

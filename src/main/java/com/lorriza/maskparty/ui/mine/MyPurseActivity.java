@@ -136,12 +136,13 @@ public class MyPurseActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 List<AccountListEntity.DataBean> list = myPurseRvAdapter.getData();
                 if (list != null) {
-                    String myGender = SharedPrefsUtils.getValue("UserId30");
+                    String myGender = SharedPrefsUtils.getValue("User_Sex30");
                     // Tapping a record's image opens the other user's details with their id. If
-                    // the stored "UserId30" value equals the target's id, nothing happens. If it
-                    // equals the target's gender, a toast is shown instead of opening details.
+                    // the stored "UserId30" value equals the target's id, nothing happens. If the
+                    // stored "User_Sex30" value equals the target's gender, a toast is shown
+                    // instead of opening details.
                     if (view.getId() == R.id.my_purse_rv_item_img) {
-                        if (!myGender.equals("" + list.get(position).getTarget_info().getId())) {
+                        if (!SharedPrefsUtils.getValue("UserId30").equals("" + list.get(position).getTarget_info().getId())) {
                             if (myGender.equals("" + list.get(position).getTarget_info().getGender())) {
                                 // "0" selects the first toast text, any other value the second.
                                 if ("0".equals(myGender)) {
