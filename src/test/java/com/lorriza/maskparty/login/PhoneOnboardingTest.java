@@ -105,6 +105,10 @@ public class PhoneOnboardingTest {
         await("the answer", () -> "验证码错误".equals(toast()));
         assertNull(server.store.userByMobile(mobile));
         assertTrue(SharedPrefsUtils.getValue("UserId30").isEmpty());
+        // closing the screen lets go of its WeChat receiver
+        closeAll();
+        assertTrue(shadowOf(phone.getApplication()).getReceiversForIntent(
+                new android.content.Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")).isEmpty());
     }
 
     @Test

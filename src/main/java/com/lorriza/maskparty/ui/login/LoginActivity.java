@@ -60,6 +60,7 @@ import rx.functions.Action1;
  */
 public class LoginActivity extends BaseActivity {
     private IWXAPI api;
+    private BroadcastReceiver wxReceiver;
 
     @BindView(R.id.phone_login_clear_img)
     ImageView clearPhoneImg;
@@ -168,7 +169,7 @@ public class LoginActivity extends BaseActivity {
         api.registerApp("YOUR_WX_APP_ID");
         //建议动态监听微信启动广播进行注册到微信
 
-        registerReceiver(new BroadcastReceiver() {
+        registerReceiver(wxReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -546,7 +547,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void run() {
                 if (tDialog != null) {
-                    tDialog.dismiss();
+                    tDialog.dismissAllowingStateLoss();
                 }
                 // The timer is cancelled after its single run so its thread does not stay alive.
                 t.cancel();// 关闭定时器
@@ -592,5 +593,11 @@ public class LoginActivity extends BaseActivity {
     @Override
     public int getLayoutId() {
         return R.layout.login_activity;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(wxReceiver);
+        super.onDestroy();
     }
 }
