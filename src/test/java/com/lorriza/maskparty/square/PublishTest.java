@@ -51,10 +51,19 @@ public class PublishTest {
         assertTrue(release instanceof ReleaseDynamicActivity);
         ((EditText) release.findViewById(R.id.release_dy_edit)).setText("sunny day at the lake");
         Square.tap(release.findViewById(R.id.release_dy_add_img));
-        Square.pick(release, "ok1.png", "bad.png");
+        Files.copy(new File(media, "ok2.png").toPath(), new File(media, "gone.png").toPath());
+        Square.pickLosing(release, "gone.png", "bad.png", "ok1.png", "gone.png");
         Square.awaitToast("您上传的图片含有非法裸露色情");
+        // the loading dialog closes once each picture has failed to upload or been checked
+        android.app.Dialog loading = ReflectionHelpers.getField(release, "dialogLoading");
+        Square.await("the uploads and checks", 8000, () -> !loading.isShowing());
         List<?> kept = ReflectionHelpers.getField(release, "myls");
-        Square.await("the good picture's check", 8000, () -> kept.size() == 1);
+        assertEquals(1, kept.size());
+        // the rejected picture has left the grid; deleting the one that failed keeps the good one
+        androidx.recyclerview.widget.RecyclerView grid = release.findViewById(R.id.release_dy_rv);
+        Square.await("the grid", 8000, () -> grid.getChildCount() == 3);
+        Square.tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.grid_image_item_del));
+        assertEquals(1, kept.size());
 
         Square.tap(release.findViewById(R.id.release_dy_next_tv));
         Square.awaitToast("发布成功");

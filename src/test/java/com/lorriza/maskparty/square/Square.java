@@ -1,6 +1,7 @@
 package com.lorriza.maskparty.square;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -263,6 +264,11 @@ final class Square {
      * grid, taps 完成, and hands the result back to {@code from}.
      */
     static void pick(Activity from, String... names) throws Exception {
+        pickLosing(from, null, names);
+    }
+
+    /** As pick, but the media file {@code lost} is gone when the result is handed back, so its upload fails. */
+    static void pickLosing(Activity from, String lost, String... names) throws Exception {
         Intent intent = awaitStarted(from);
         Activity picker = open(intent);
         GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
@@ -280,6 +286,9 @@ final class Square {
             }
         }
         clickText(picker.getWindow().getDecorView(), "完成");
+        if (lost != null) {
+            assertTrue(new File(System.getProperty("maskparty.media"), lost).delete());
+        }
         shadowOf(from).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 

@@ -94,9 +94,9 @@ public class ReleaseDynamicActivity extends BaseActivity {
     private GridImageAdapter2 adapter;
     private List<LocalMedia> selectList = new ArrayList<>();
     /**
-     * Successful uploads in the current batch, compared against urlList.size().
+     * Images of the current batch whose upload or image check has not yet finished.
      */
-    private int sCount;//用于计算成功回调个数
+    private int sCount;//用于计算未完成回调个数
     /**
      * Remote keys of successfully uploaded images.
      */
@@ -333,15 +333,13 @@ public class ReleaseDynamicActivity extends BaseActivity {
                 // Cleared so a new batch replaces earlier keys instead of adding to them.
                 myls.clear();
             }
-            // Reset before any thread starts so the completion count starts from zero for this
-            // batch.
-            sCount = 0;
+            // Set before any thread starts to the number of images this batch waits for.
+            sCount = urlList.size();
             // Each path uploads on its own thread, so keys reach myls in completion order, which
             // need not match selection order.
             for (int i = 0; i < urlList.size(); i++) {
                 // Copied into a local so the anonymous thread can capture it.
                 String imgPath=""+urlList.get(i);
-                final int position = i;
                 new Thread() {
                     public void run() {
 
@@ -356,20 +354,12 @@ public class ReleaseDynamicActivity extends BaseActivity {
                                             // The remote key goes through the image check, which
                                             // adds it to myls only when it passes; fbDtRequest
                                             // joins these keys into the "img" parameter.
-                                            pornography("" + key, myls, selectList, position);
+                                            pornography("" + key, myls, selectList, imgPath);
                                             uploadedKeys.put(imgPath, "" + key);
-                                            sCount = sCount + 1;
                                             LogUtils.logd("Upload Success:" + key);
-                                            // Only successful uploads count, and failures are only
-                                            // logged, so the loading dialog closes only once every
-                                            // path in urlList has succeeded.
-                                            if (sCount == urlList.size()) {
-                                                if (dialogLoading != null) {
-                                                    dialogLoading.dismiss();
-                                                }
-                                            }
                                         } else {
                                             LogUtils.logd("Upload Fail");
+                                            uploadFinished();
                                         }
                                         LogUtils.logd(key + ",\r\n " + info + ",\r\n " + res);
                                     }
@@ -381,11 +371,22 @@ public class ReleaseDynamicActivity extends BaseActivity {
     }
 
     /**
-     * Checks an uploaded image by requesting its CDN URL with "?nrop" appended. An accepted result
-     * adds the key to myls. A rejected one removes position from selectList, keeps the key out of
-     * myls and shows a toast. Request errors are ignored.
+     * One image of the batch has finished: its upload failed or its check answered. The last one
+     * closes the loading dialog.
      */
-    public static void pornography(String pis,List<String> myls,List<LocalMedia> selectList,int position){
+    private void uploadFinished() {
+        sCount = sCount - 1;
+        if (sCount == 0 && dialogLoading != null) {
+            dialogLoading.dismiss();
+        }
+    }
+
+    /**
+     * Checks an uploaded image by requesting its CDN URL with "?nrop" appended. An accepted result
+     * adds the key to myls. A rejected one removes the picture of path from selectList and urlList,
+     * keeps the key out of myls and shows a toast. A request error adds no key.
+     */
+    public void pornography(String pis,List<String> myls,List<LocalMedia> selectList,String path){
         TreeMap<String, String> param = new TreeMap<>();
         param.put(pis+"?nrop", "");
         String url=Api.getHost(3)+pis+"?nrop";
@@ -402,18 +403,26 @@ public class ReleaseDynamicActivity extends BaseActivity {
                             if(qiNiuYellowEntity.getFileList().get(0).getLabel()==2||qiNiuYellowEntity.getFileList().get(0).getLabel()==1){//图片审核通过
                                 myls.add(pis);
                             }else {
-                                selectList.remove(position);
+                                for (LocalMedia media : selectList) {
+                                    if (path.equals(media.isCompressed() ? media.getCompressPath() : media.getPath())) {
+                                        selectList.remove(media);
+                                        break;
+                                    }
+                                }
+                                urlList.remove(path);
+                                adapter.notifyDataSetChanged();
                                 myls.remove(pis);
                                 EToastUtils.show("您上传的图片含有非法裸露色情");
                             }
                         }else {
                             EToastUtils.show(""+qiNiuYellowEntity.getMessage());
                         }
+                        uploadFinished();
                     }
 
                     @Override
                     protected void _onError(String message) {
-
+                        uploadFinished();
                     }
                 }));
     }
