@@ -26,11 +26,11 @@ public class PingJiaItemAdapter extends BaseQuickAdapter<MyPingJiaEntity.DataBea
     @Override
     protected void convert(@NonNull BaseViewHolder helper, MyPingJiaEntity.DataBean item) {
         int pos = helper.getLayoutPosition();
+        helper.setText(R.id.my_pj_tv1,item.getNum()+"");
         if (myPos == pos && fg){
             helper.setText(R.id.my_pj_tv1,"2");
         }
         helper.setText(R.id.my_pj_tv11,item.getEval()+"");
-        helper.setText(R.id.my_pj_tv1,item.getNum()+"");
         // A count above zero picks one background with dark text. Zero or negative picks the other
         // with white text.
         if (item.getNum() > 0 ){
