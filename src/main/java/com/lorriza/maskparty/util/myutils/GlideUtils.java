@@ -10,7 +10,8 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.lorriza.maskparty.R;
 import com.lorriza.maskparty.util.WatterBitmap2;
@@ -259,13 +260,14 @@ public class GlideUtils {
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .centerCrop()
                 .transform(new GlideCircleTransform());
-        // A SimpleTarget is used instead of the view, so the image decodes at its original size
-        // before the circle crop. A later load into the same ImageView does not cancel this one.
+        // The image decodes at its original size before the circle crop. The target is bound to the
+        // view, so a later load into the same ImageView cancels this one.
         Glide.with(context).asDrawable()
                 .load(url)
                 .apply(options)
+                .override(Target.SIZE_ORIGINAL)
                 .transition(new DrawableTransitionOptions().crossFade())
-                .into(new SimpleTarget<Drawable>() {
+                .into(new CustomViewTarget<ImageView, Drawable>(imageView) {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         imageView.setImageDrawable(resource);
@@ -274,6 +276,11 @@ public class GlideUtils {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         imageView.setImageDrawable(errorDrawable);
+                    }
+
+                    @Override
+                    protected void onResourceCleared(Drawable placeholder) {
+                        imageView.setImageDrawable(placeholder);
                     }
                 });
 
